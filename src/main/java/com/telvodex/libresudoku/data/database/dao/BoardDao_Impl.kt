@@ -1,0 +1,34 @@
+package com.telvodex.libresudoku.data.database.dao
+
+import androidx.work.impl.model.`WorkSpecDao_Impl$2`
+
+import coil.network.EmptyNetworkObserver
+
+import com.telvodex.libresudoku.data.database.AppDatabase_Impl
+
+/**
+ * Holds the database and the three board adapters that the board callables run inside their own
+ * transactions.
+ */
+class BoardDao_Impl(__db: AppDatabase_Impl) {
+    /**
+     * The argument passed here is not explained by the code and should be left unchanged.
+     */
+    val __gameDifficultyConverter: EmptyNetworkObserver = EmptyNetworkObserver(9)
+
+    val __db: AppDatabase_Impl
+
+    val __insertionAdapterOfSudokuBoard: `BoardDao_Impl$1`
+
+    val __deletionAdapterOfSudokuBoard: `WorkSpecDao_Impl$2`
+
+    val __updateAdapterOfSudokuBoard: `BoardDao_Impl$3`
+
+    init {
+        this.__db = __db
+        // The last argument selects the board statements within the shared adapter classes
+        this.__insertionAdapterOfSudokuBoard = `BoardDao_Impl$1`(this, __db, 0)
+        this.__deletionAdapterOfSudokuBoard = `WorkSpecDao_Impl$2`(__db, 1)
+        this.__updateAdapterOfSudokuBoard = `BoardDao_Impl$3`(this, __db, 0)
+    }
+}

@@ -1,0 +1,32 @@
+package com.telvodex.libresudoku.data.database.dao;
+
+import androidx.work.impl.model.WorkSpecDao_Impl$2;
+
+import coil.network.EmptyNetworkObserver;
+
+import com.telvodex.libresudoku.data.database.AppDatabase_Impl;
+
+/**
+ * Holds the adapters that write folder rows into the app database; the Callables in this package
+ * reach the database and adapters through these fields.
+ */
+public final class FolderDao_Impl {
+    public final AppDatabase_Impl __db;
+    public final BoardDao_Impl$1 __insertionAdapterOfFolder;
+    public final WorkSpecDao_Impl$2 __deletionAdapterOfFolder;
+    public final BoardDao_Impl$3 __updateAdapterOfFolder;
+    /**
+     * Converter instance built with selector 11; the row readers call its static converters
+     * directly rather than through this field.
+     */
+    public final EmptyNetworkObserver __zonedDateTimeConverter = new EmptyNetworkObserver(11);
+
+    public FolderDao_Impl(AppDatabase_Impl appDatabase) {
+        this.__db = appDatabase;
+        // The trailing 1 picks the folder variant of the shared insertion and update adapter
+        // classes; the deletion adapter uses selector 2.
+        this.__insertionAdapterOfFolder = new BoardDao_Impl$1(this, appDatabase, 1);
+        this.__deletionAdapterOfFolder = new WorkSpecDao_Impl$2(appDatabase, 2);
+        this.__updateAdapterOfFolder = new BoardDao_Impl$3(this, appDatabase, 1);
+    }
+}

@@ -1,0 +1,30 @@
+package com.telvodex.libresudoku.data.database.dao;
+
+import androidx.work.impl.model.WorkSpecDao_Impl$2;
+
+import coil.network.EmptyNetworkObserver;
+
+import com.telvodex.libresudoku.data.database.AppDatabase_Impl;
+
+/**
+ * Holds the record adapters; the Callables in this package run their writes in transactions on
+ * this database.
+ */
+public final class RecordDao_Impl {
+    public final AppDatabase_Impl __db;
+    public final BoardDao_Impl$1 __insertionAdapterOfRecord;
+    public final WorkSpecDao_Impl$2 __deletionAdapterOfRecord;
+    /**
+     * Converter built with selector 10; the row readers call its static type, difficulty, date and
+     * duration converters directly.
+     */
+    public final EmptyNetworkObserver __gameTypeConverter = new EmptyNetworkObserver(10);
+
+    public RecordDao_Impl(AppDatabase_Impl appDatabase) {
+        this.__db = appDatabase;
+        // Selector 2 picks the record variant of the shared insertion adapter, and 3 picks the
+        // record variant of the deletion adapter.
+        this.__insertionAdapterOfRecord = new BoardDao_Impl$1(this, appDatabase, 2);
+        this.__deletionAdapterOfRecord = new WorkSpecDao_Impl$2(appDatabase, 3);
+    }
+}

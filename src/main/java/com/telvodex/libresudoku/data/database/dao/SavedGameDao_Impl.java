@@ -1,0 +1,27 @@
+package com.telvodex.libresudoku.data.database.dao;
+
+import androidx.work.impl.model.WorkSpecDao_Impl$2;
+
+import coil.network.EmptyNetworkObserver;
+
+import com.telvodex.libresudoku.data.database.AppDatabase_Impl;
+
+/**
+ * Room data-access object for saved games; it holds the database and the adapters that the insert,
+ * update and query callables reach through their dao field.
+ */
+public final class SavedGameDao_Impl {
+    public final EmptyNetworkObserver __durationConverter;
+    public final AppDatabase_Impl __db;
+    public final BoardDao_Impl$1 __insertionAdapterOfSavedGame;
+    public final BoardDao_Impl$3 __updateAdapterOfSavedGame;
+
+    public SavedGameDao_Impl(AppDatabase_Impl __db) {
+        __durationConverter = new EmptyNetworkObserver(8);
+        this.__db = __db;
+        this.__insertionAdapterOfSavedGame = new BoardDao_Impl$1(this, __db, 3);
+        // The object built here is not kept, so only its constructor has any effect.
+        new WorkSpecDao_Impl$2(__db, 4);
+        this.__updateAdapterOfSavedGame = new BoardDao_Impl$3(this, __db, 2);
+    }
+}

@@ -1,0 +1,171 @@
+package com.telvodex.libresudoku.ui.home
+
+import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Modifier
+import coil.util.DrawableUtils
+import coil.util._Bitmaps
+import coil.util._FileSystems
+import coil.util._Lifecycles
+import com.telvodex.libresudoku.core.qqwing.GameDifficulty
+import com.telvodex.libresudoku.core.qqwing.GameType
+import com.telvodex.libresudoku.core.qqwing.advanced_hint.AdvancedHintData
+
+/**
+ * Recomposition callback holding the captured arguments of a home screen composable;
+ * [classId] selects which composable is invoked again.
+ */
+class HomeScreenLambda4 private constructor(
+    private val classId: Int,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val function: Function<*>?,
+    private val changedFlags: Int,
+) : Function2<Any?, Any?, Any?> {
+
+    /**
+     * Generic entry for the composables that take a modifier first; the caller supplies classId,
+     * so this one constructor serves slots 0, 2, 3 and the default branch.
+     */
+    constructor(
+        modifier: Modifier?,
+        second: Any?,
+        third: Any?,
+        function: Function<*>?,
+        changedFlags: Int,
+        classId: Int,
+    ) : this(
+        classId,
+        modifier,
+        second,
+        third,
+        function,
+        changedFlags,
+    )
+
+    /**
+     * Always slot 1. The callbacks are stored out of order: the first callback goes into function
+     * and the third into second. invoke reads them back as third, function, second, so they reach
+     * AdvancedHintContainer in their original order.
+     */
+    constructor(
+        hintData: AdvancedHintData?,
+        firstCallback: Function0<Unit>?,
+        secondCallback: Function0<Unit>?,
+        thirdCallback: Function0<Unit>?,
+        changedFlags: Int,
+    ) : this(
+        1,
+        hintData,
+        thirdCallback,
+        firstCallback,
+        secondCallback,
+        changedFlags,
+    )
+
+    /**
+     * The list is stored in second and the modifier in first. This matches the slot layout that
+     * the Modifier-first branches of invoke read from.
+     */
+    constructor(
+        list: List<*>?,
+        second: Any?,
+        function: Function1<*, *>?,
+        modifier: Modifier?,
+        changedFlags: Int,
+        classId: Int,
+    ) : this(
+        classId,
+        modifier,
+        list,
+        second,
+        function,
+        changedFlags,
+    )
+
+    /**
+     * Any classId other than 0 to 3 falls through to ChipRowDifficulty. A wrong id therefore fails
+     * only at a cast, not at the when.
+     */
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        return when (classId) {
+            0 -> {
+                val composerImpl = composer as ComposerImpl
+                // Setting bit 0 of the captured flags before updateChangedFlags marks this as a
+                // forced re-invocation. For example, changedFlags 6 becomes 7.
+                val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(changedFlags or 1)
+                _Lifecycles.HorizontalPicker(
+                    first.castTo<Modifier>(),
+                    second.castTo<String>(),
+                    third.castTo(),
+                    function.castTo(),
+                    composerImpl,
+                    updateChangedFlags
+                )
+            }
+
+            // The argument order here must mirror the store order of the hint constructor.
+            // Swapping a slot would silently pass callbacks in the wrong positions.
+            1 -> {
+                val composerImpl = composer as ComposerImpl
+                val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(changedFlags or 1)
+                DrawableUtils.AdvancedHintContainer(
+                    first.castTo<AdvancedHintData>(),
+                    third.castTo(),
+                    function.castTo(),
+                    second.castTo(),
+                    composerImpl,
+                    updateChangedFlags
+                )
+            }
+
+            // The modifier is passed last here even though it is stored in first, so the positions
+            // must stay in step with MoveSudokuToFolderDialog's parameter order.
+            2 -> {
+                val composerImpl = composer as ComposerImpl
+                val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(changedFlags or 1)
+                _Bitmaps.MoveSudokuToFolderDialog(
+                    second.castTo(),
+                    third.castTo(),
+                    function.castTo(),
+                    first.castTo<Modifier>(),
+                    composerImpl,
+                    updateChangedFlags
+                )
+            }
+
+            3 -> {
+                val composerImpl = composer as ComposerImpl
+                val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(changedFlags or 1)
+                _FileSystems.ChipRowType(
+                    first.castTo<Modifier>(),
+                    second.castTo(),
+                    third.castTo<GameType>(),
+                    function.castTo(),
+                    composerImpl,
+                    updateChangedFlags
+                )
+            }
+
+            else -> {
+                // The unchecked castTo calls fail only when a captured value does not match the
+                // parameter type at its position.
+                val composerImpl = composer as ComposerImpl
+                val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(changedFlags or 1)
+                _FileSystems.ChipRowDifficulty(
+                    second.castTo(),
+                    third.castTo<GameDifficulty>(),
+                    function.castTo(),
+                    first.castTo<Modifier>(),
+                    composerImpl,
+                    updateChangedFlags
+                )
+            }
+        }
+    }
+}
+
+/** Casts a captured value to the type expected by the receiving call. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any?.castTo(): T = this as T

@@ -1,0 +1,65 @@
+package com.telvodex.libresudoku.ui.statistics
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.telvodex.libresudoku.R
+
+/**
+ * Shared title content for the statistics screen. The lambda captures no state, so one instance is
+ * created once and reused, and tracked is false. Each key must stay distinct from the other
+ * lambdas here.
+ */
+internal val lambda_1 = composableLambdaInstance(
+    key = -1085510970,
+    tracked = false,
+    block = @Composable {
+        Text(text = stringResource(id = R.string.statistics))
+    }
+)
+
+internal val lambda_2 = composableLambdaInstance(
+    key = -1018249512,
+    tracked = false,
+    block = @Composable {
+        // The null contentDescription leaves this history icon unannounced by accessibility
+        // services.
+        Icon(
+            painter = painterResource(id = R.drawable.ic_round_history_24),
+            contentDescription = null
+        )
+    }
+)
+
+// Content of the confirm button (receives the TextButton's RowScope)
+internal val lambda_3 = composableLambdaInstance(
+    key = -1834534741,
+    tracked = false,
+    block = @Composable { _: RowScope ->
+        Text(text = stringResource(id = R.string.dialog_yes))
+    }
+)
+
+// Content of the dismiss button (receives the TextButton's RowScope)
+internal val lambda_4 = composableLambdaInstance(
+    key = -1407980243,
+    tracked = false,
+    block = @Composable { _: RowScope ->
+        Text(text = stringResource(id = R.string.dialog_no))
+    }
+)
+
+/**
+ * Prompt text for the delete confirmation, paired with the yes and no button contents above.
+ */
+internal val lambda_5 = composableLambdaInstance(
+    key = 1308310770,
+    tracked = false,
+    block = @Composable {
+        Text(text = stringResource(id = R.string.delete_question))
+    }
+)
