@@ -2,7 +2,6 @@ package com.telvodex.libresudoku
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
-import androidx.work.Data
 
 import coil.network.EmptyNetworkObserver
 import coil.util._Bitmaps
@@ -54,8 +53,8 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFact
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint as ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
@@ -72,17 +71,21 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
         @JvmField val singletonCImpl: SingletonCImpl,
         @JvmField val activityRetainedCImpl: ActivityRetainedCImpl,
     ) : MainActivity_GeneratedInjector, CrashActivity_GeneratedInjector, ActivityEntryPoint,
-        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent, dagger.hilt.android.components.ActivityComponent {
+        override fun getHiltInternalFactoryFactory(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory =
+            dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder())
+
+        override fun getViewModelComponentBuilder(): dagger.hilt.android.internal.builders.ViewModelComponentBuilder =
+            ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
 
         /**
          * Returns the class-name keys of every view model this component can build; the value
          * stored for each key is true. The builder is sized for 6 entries but receives 21, so its
          * map grows as entries are added.
          */
-        fun getViewModelKeys(): LazyClassKeyMap<*> {
-            val builder = Data.Builder(6)
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> {
+            val values = LinkedHashMap<String, Boolean>(6)
             val b = true
-            val values = builder.values
             values.put("com.telvodex.libresudoku.ui.settings.autoupdate.AutoUpdateViewModel", b)
             values.put("com.telvodex.libresudoku.ui.backup.BackupScreenViewModel", b)
             values.put("com.telvodex.libresudoku.ui.app_crash.CrashViewModel", b)
@@ -106,15 +109,20 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
             values.put("com.telvodex.libresudoku.ui.onboarding.WelcomeViewModel", b)
             // The view is read-only so callers cannot change the key set. An empty map is swapped
             // for the shared empty instance.
-            val map: Map<String, Any?> =
+            val map: Map<String, Boolean> =
                 if (values.isEmpty()) Collections.emptyMap() else Collections.unmodifiableMap(values)
-            return LazyClassKeyMap(map)
+            return LazyClassKeyMap.of(map)
         }
     }
 
     class ActivityRetainedCImpl(
         @JvmField val singletonCImpl: SingletonCImpl,
-    ) : ActivityComponentBuilderEntryPoint, ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+    ) : ActivityComponentBuilderEntryPoint, ActivityRetainedLifecycleEntryPoint, GeneratedComponent, dagger.hilt.android.components.ActivityRetainedComponent {
+        override fun activityComponentBuilder(): dagger.hilt.android.internal.builders.ActivityComponentBuilder =
+            ActivityCBuilder(singletonCImpl, this)
+
+        override fun getActivityRetainedLifecycle(): dagger.hilt.android.ActivityRetainedLifecycle =
+            provideActivityRetainedLifecycleProvider.get() as dagger.hilt.android.ActivityRetainedLifecycle
         /**
          * Exposes this component under the same field name the other components use, so shared
          * code can reach it the same way.
@@ -140,6 +148,8 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
         @JvmField val appModule: EmptyNetworkObserver,
         @JvmField val applicationContextModule: `Hilt_LibreSudokuApp$1`,
     ) : LibreSudokuApp_GeneratedInjector, ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+        override fun retainedComponentBuilder(): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder =
+            ActivityRetainedCBuilder(this)
         /**
          * Self-reference, matching the singletonCImpl field that the other components hold.
          */
@@ -196,11 +206,9 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
             // DoubleCheck. It still returns one cached instance, but without the double-checked
             // locking.
             val provider = SwitchingProvider(this, 0)
-            val check = SingleCheck<Any>()
+            val check = SingleCheck.provider(provider)
             // Starting from UNINITIALIZED tells the SingleCheck to call the wrapped provider on
             // the first get() and store the result.
-            check.instance = SingleCheck.UNINITIALIZED
-            check.provider = provider
             backupWorker_AssistedFactoryProvider = check
             provideDatabaseRepositoryProvider = DoubleCheck.provider(SwitchingProvider(this, 12))
             tipCardsDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 13))
@@ -317,7 +325,11 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
         @JvmField val singletonCImpl: SingletonCImpl,
         activityRetainedCImpl: ActivityRetainedCImpl,
         @JvmField val savedStateHandle: SavedStateHandle,
-    ) : ViewModelFactoriesEntryPoint, GeneratedComponent {
+    ) : ViewModelFactoriesEntryPoint, GeneratedComponent, dagger.hilt.android.components.ViewModelComponent {
+        override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<androidx.lifecycle.ViewModel>> =
+            hiltViewModelMap(this)
+
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
         /**
          * The ids 0 through 20 follow the same alphabetical order as the keys in

@@ -1,10 +1,9 @@
 package com.telvodex.libresudoku.destinations;
 
-import _COROUTINE._BOUNDARY;
 
 import android.os.Bundle;
 
-import androidx.compose.foundation.CanvasKt$Canvas$1;
+import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
@@ -54,7 +53,7 @@ public final class AboutLibrariesScreenDestination implements DirectionDestinati
     }
 
     public final void Content(DestinationScope destinationScope, Composer composer, int i) {
-        TuplesKt.checkNotNullParameter("<this>", destinationScope);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destinationScope, "<this>");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1446378698);
         // If the caller did not give the scope's change state (bits 14 clear), ask the composer: 4
@@ -65,12 +64,12 @@ public final class AboutLibrariesScreenDestination implements DirectionDestinati
         if ((i2 & 11) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            _BOUNDARY.AboutLibrariesScreen(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
+            coil.size.AboutLibrariesScreenKt.AboutLibrariesScreen(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
         }
-        RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Registers how to recompose this group later with the same scope and flags.
-            endRestartGroup.block = new CanvasKt$Canvas$1(this, destinationScope, i, 10);
+            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, destinationScope, i, 10));
         }
     }
 }

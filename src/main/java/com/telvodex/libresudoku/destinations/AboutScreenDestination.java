@@ -2,7 +2,7 @@ package com.telvodex.libresudoku.destinations;
 
 import android.os.Bundle;
 
-import androidx.compose.foundation.CanvasKt$Canvas$1;
+import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
@@ -54,7 +54,7 @@ public final class AboutScreenDestination implements DirectionDestination {
     }
 
     public final void Content(DestinationScope destinationScope, Composer composer, int i) {
-        TuplesKt.checkNotNullParameter("<this>", destinationScope);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destinationScope, "<this>");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(968260058);
         // When bits 14 are clear, the caller gave no change info, so the composer decides: 4 for
@@ -64,12 +64,12 @@ public final class AboutScreenDestination implements DirectionDestination {
         if ((i2 & 11) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            _JvmPlatformKt.AboutScreen(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
+            coil.util.AboutScreenKt.AboutScreen(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
         }
-        RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Lets the runtime re-run this group alone with the original scope and flags.
-            endRestartGroup.block = new CanvasKt$Canvas$1(this, destinationScope, i, 11);
+            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, destinationScope, i, 11));
         }
     }
 }

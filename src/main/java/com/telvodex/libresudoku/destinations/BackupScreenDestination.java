@@ -2,7 +2,7 @@ package com.telvodex.libresudoku.destinations;
 
 import android.os.Bundle;
 
-import androidx.compose.foundation.CanvasKt$Canvas$1;
+import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
@@ -53,7 +53,7 @@ public final class BackupScreenDestination implements DirectionDestination {
     }
 
     public final void Content(DestinationScope destinationScope, Composer composer, int i) {
-        TuplesKt.checkNotNullParameter("<this>", destinationScope);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destinationScope, "<this>");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(992147338);
         // A change state missing from the caller (bits 14 clear) is filled in from the composer: 4
@@ -67,11 +67,11 @@ public final class BackupScreenDestination implements DirectionDestination {
             // parameter.
             BackupScreenKt.BackupScreen(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), null, composerImpl, 0, 2);
         }
-        RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Stores a restart lambda so this group can recompose alone with the same scope and
             // flags.
-            endRestartGroup.block = new CanvasKt$Canvas$1(this, destinationScope, i, 12);
+            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, destinationScope, i, 12));
         }
     }
 }

@@ -14,7 +14,6 @@ import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavTy
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.spec.DirectionImpl
 
 /**
  * Destination for creating a sudoku; both arguments are query parameters, and folderUid may be
@@ -57,7 +56,7 @@ public object CreateSudokuScreenDestination : TypedDestination<CreateSudokuScree
      * Rebuilds the nav args from a bundle; a missing gameUid throws, while a missing folderUid
      * simply stays null.
      */
-    override fun argsFrom(bundle: Bundle): CreateSudokuScreenNavArgs {
+    override fun argsFrom(bundle: Bundle?): CreateSudokuScreenNavArgs {
         return CreateSudokuScreenNavArgs(
         gameUid = DestinationsLongNavType.safeGet(bundle, "gameUid") ?: throw
             RuntimeException("'gameUid' argument is not mandatory and not nullable but was not present!"),
@@ -71,7 +70,7 @@ public object CreateSudokuScreenDestination : TypedDestination<CreateSudokuScree
      * Builds the route string directly, so create_sudoku_screen with gameUid 5 and no folder gives
      * "create_sudoku_screen?gameUid=5&folderUid=%02null%03".
      */
-    fun invoke(gameUid: Long, folderUid: Long?): DirectionImpl = Direction("create_sudoku_screen?gameUid=${
+    fun invoke(gameUid: Long, folderUid: Long?): Direction = Direction("create_sudoku_screen?gameUid=${
         gameUid.toString() ?: "%02null%03"}&folderUid=${folderUid?.toString() ?: "%02null%03"}")
 
 }

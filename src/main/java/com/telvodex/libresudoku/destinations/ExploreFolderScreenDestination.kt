@@ -48,7 +48,7 @@ public object ExploreFolderScreenDestination : TypedDestination<ExploreFolderScr
     /**
      * Throws when folderUid is absent, because the screen has no meaning without a folder.
      */
-    override fun argsFrom(bundle: Bundle): ExploreFolderScreenNavArgs {
+    override fun argsFrom(bundle: Bundle?): ExploreFolderScreenNavArgs {
         return ExploreFolderScreenNavArgs(
         folderUid = DestinationsLongNavType.safeGet(bundle, "folderUid") ?: throw
             RuntimeException("'folderUid' argument is mandatory, but was not present!")

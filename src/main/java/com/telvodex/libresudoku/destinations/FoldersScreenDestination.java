@@ -1,10 +1,9 @@
 package com.telvodex.libresudoku.destinations;
 
-import _COROUTINE._BOUNDARY;
 
 import android.os.Bundle;
 
-import androidx.compose.foundation.CanvasKt$Canvas$1;
+import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
@@ -53,7 +52,7 @@ public final class FoldersScreenDestination implements DirectionDestination {
     }
 
     public final void Content(DestinationScope destinationScope, Composer composer, int i) {
-        TuplesKt.checkNotNullParameter("<this>", destinationScope);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destinationScope, "<this>");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1106933322);
         // If the caller left bits 14 empty, the composer reports whether the scope changed: 4 for
@@ -64,12 +63,12 @@ public final class FoldersScreenDestination implements DirectionDestination {
             composerImpl.skipToGroupEnd();
         } else {
             // Passing null with mask 1 makes the first parameter take its default value.
-            _BOUNDARY.FoldersScreen(null, ((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0, 1);
+            coil.FoldersScreenKt.FoldersScreen(null, ((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0, 1);
         }
-        RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Restart hook used to recompose this group with the original arguments.
-            endRestartGroup.block = new CanvasKt$Canvas$1(this, destinationScope, i, 15);
+            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, destinationScope, i, 15));
         }
     }
 }

@@ -15,7 +15,6 @@ import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavTy
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.spec.DirectionImpl
 
 /**
  * Destination for playing a game, with gameUid in the path and playedBefore passed as a query
@@ -55,7 +54,7 @@ public object GameScreenDestination : TypedDestination<GameScreenNavArgs> {
      * Both values are required; a bundle that lacks either one throws instead of falling back to a
      * default.
      */
-    override fun argsFrom(bundle: Bundle): GameScreenNavArgs {
+    override fun argsFrom(bundle: Bundle?): GameScreenNavArgs {
         return GameScreenNavArgs(
         gameUid = DestinationsLongNavType.safeGet(bundle, "gameUid") ?: throw
             RuntimeException("'gameUid' argument is mandatory, but was not present!"),
@@ -70,7 +69,7 @@ public object GameScreenDestination : TypedDestination<GameScreenNavArgs> {
      * Builds the route in the same shape as route, so gameUid 7 with playedBefore true gives
      * "game_screen/7?playedBefore=true".
      */
-    fun invoke(gameUid: Long, playedBefore: Boolean): DirectionImpl =
+    fun invoke(gameUid: Long, playedBefore: Boolean): Direction =
             Direction("game_screen/${
             gameUid.toString() ?: "%02null%03"}?playedBefore=${playedBefore.toString() ?: "%02null%03"}")
 

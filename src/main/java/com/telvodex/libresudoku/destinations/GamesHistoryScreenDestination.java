@@ -1,10 +1,9 @@
 package com.telvodex.libresudoku.destinations;
 
-import _COROUTINE._BOUNDARY;
 
 import android.os.Bundle;
 
-import androidx.compose.foundation.CanvasKt$Canvas$1;
+import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
@@ -53,7 +52,7 @@ public final class GamesHistoryScreenDestination implements DirectionDestination
     }
 
     public final void Content(DestinationScope destinationScope, Composer composer, int i) {
-        TuplesKt.checkNotNullParameter("<this>", destinationScope);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destinationScope, "<this>");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-432492374);
         // A missing change state (bits 14 clear) is computed by the composer: 4 for changed, 2 for
@@ -64,12 +63,12 @@ public final class GamesHistoryScreenDestination implements DirectionDestination
             composerImpl.skipToGroupEnd();
         } else {
             // Null plus default mask 1 leaves the first parameter at its default.
-            _BOUNDARY.GamesHistoryScreen(null, ((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0, 1);
+            coil.GamesHistoryScreenKt.GamesHistoryScreen(null, ((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0, 1);
         }
-        RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Restart lambda that re-runs this group with the same scope and flags.
-            endRestartGroup.block = new CanvasKt$Canvas$1(this, destinationScope, i, 17);
+            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, destinationScope, i, 17));
         }
     }
 }

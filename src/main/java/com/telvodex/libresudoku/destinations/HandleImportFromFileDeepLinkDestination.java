@@ -2,19 +2,17 @@ package com.telvodex.libresudoku.destinations;
 
 import android.os.Bundle;
 
-import androidx.compose.foundation.CanvasKt$Canvas$1;
+import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.navigation.NavDeepLink;
-import androidx.navigation.NavDeepLink$Builder;
 import androidx.navigation.NavDeepLinkDslBuilder;
 
 import com.telvodex.libresudoku.MainActivityKt;
 import com.ramcosta.composedestinations.scope.DestinationScope;
 import com.ramcosta.composedestinations.scope.DestinationScopeImpl;
 import com.ramcosta.composedestinations.spec.DestinationStyle;
-import com.ramcosta.composedestinations.spec.DestinationStyle$Default;
 
 import java.util.List;
 
@@ -48,42 +46,42 @@ public final class HandleImportFromFileDeepLinkDestination implements DirectionD
         GameScreenDestination$arguments$1 deepLinkConfig = GameScreenDestination$arguments$1.INSTANCE$5;
         NavDeepLinkDslBuilder navDeepLinkDslBuilder = new NavDeepLinkDslBuilder();
         deepLinkConfig.invoke(navDeepLinkDslBuilder);
-        String uriPattern = navDeepLinkDslBuilder.uriPattern;
+        String uriPattern = navDeepLinkDslBuilder.getUriPattern();
         // A deep link with none of uri, action or mimeType cannot match any intent, so building
         // fails fast here.
-        if (uriPattern == null && navDeepLinkDslBuilder.action == null && navDeepLinkDslBuilder.mimeType == null) {
+        if (uriPattern == null && navDeepLinkDslBuilder.getAction() == null && navDeepLinkDslBuilder.getMimeType() == null) {
             throw new IllegalStateException("The NavDeepLink must have an uri, action, and/or mimeType.".toString());
         }
-        NavDeepLink$Builder builder = navDeepLinkDslBuilder.builder;
+        NavDeepLink.Builder builder = new NavDeepLink.Builder();
         if (uriPattern != null) {
-            builder.uriPattern = uriPattern;
+            builder.setUriPattern(uriPattern);
         }
-        String action = navDeepLinkDslBuilder.action;
+        String action = navDeepLinkDslBuilder.getAction();
         if (action != null) {
             builder.getClass();
             // A non-null but empty action is rejected rather than ignored.
             if (action.length() <= 0) {
                 throw new IllegalArgumentException("The NavDeepLink cannot have an empty action.".toString());
             }
-            builder.action = action;
+            builder.setAction(action);
         }
-        String mimeType = navDeepLinkDslBuilder.mimeType;
+        String mimeType = navDeepLinkDslBuilder.getMimeType();
         if (mimeType != null) {
             builder.getClass();
-            builder.mimeType = mimeType;
+            builder.setMimeType(mimeType);
         }
         builder.getClass();
         // A new NavDeepLink is built on every call, so the returned list is never a shared
         // instance.
-        NavDeepLink navDeepLink = new NavDeepLink(builder.uriPattern, builder.action, builder.mimeType);
-        return TuplesKt.listOf(navDeepLink);
+        NavDeepLink navDeepLink = builder.build();
+        return kotlin.collections.CollectionsKt.listOf(navDeepLink);
     }
 
     /**
      * Uses the default style, so no custom enter or exit animation applies.
      */
     public final DestinationStyle getStyle() {
-        return DestinationStyle$Default.INSTANCE;
+        return DestinationStyle.Default.INSTANCE;
     }
 
     public final Object argsFrom(Bundle bundle) {
@@ -91,7 +89,7 @@ public final class HandleImportFromFileDeepLinkDestination implements DirectionD
     }
 
     public final void Content(DestinationScope destinationScope, Composer composer, int i) {
-        TuplesKt.checkNotNullParameter("<this>", destinationScope);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destinationScope, "<this>");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1860703638);
         // If the caller gave no change info (bits 14 clear), the composer supplies it: 4 for
@@ -103,10 +101,10 @@ public final class HandleImportFromFileDeepLinkDestination implements DirectionD
         } else {
             MainActivityKt.HandleImportFromFileDeepLink(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
         }
-        RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Restart hook that recomposes this group with the same arguments.
-            endRestartGroup.block = new CanvasKt$Canvas$1(this, destinationScope, i, 18);
+            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, destinationScope, i, 18));
         }
     }
 }

@@ -35,7 +35,6 @@ import com.telvodex.libresudoku.HandleImportFromFileDeepLink
 import com.telvodex.libresudoku.ui.backup.BackupScreen
 import com.telvodex.libresudoku.ui.components.AnimatedNavigation
 import com.telvodex.libresudoku.ui.settings.appearance.SettingsAppearanceScreen
-import com.ramcosta.composedestinations.scope.AnimatedDestinationScopeImpl
 import com.ramcosta.composedestinations.spec.DestinationStyle
 
 /**

@@ -14,7 +14,7 @@ import com.telvodex.libresudoku.ui.components.AnimatedNavigation
 import com.telvodex.libresudoku.ui.import_from_file.ImportFromFileScreenNavArgs
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsBooleanNavType
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsLongNavType
-import com.ramcosta.composedestinations.scope.AnimatedDestinationScopeImpl
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
 /**
@@ -60,7 +60,7 @@ object ImportFromFileScreenDestination : TypedDestination<ImportFromFileScreenNa
         AnimatedNavigation
 
     @Composable
-    override fun AnimatedDestinationScopeImpl.Content() {
+    override fun DestinationScope<ImportFromFileScreenNavArgs>.Content() {
         ImportFromFileScreen(
             destinationsNavigator = destinationsNavigator,
             navArgs = navArgs as ImportFromFileScreenNavArgs,

@@ -1,10 +1,9 @@
 package com.telvodex.libresudoku.destinations;
 
-import _COROUTINE._BOUNDARY;
 
 import android.os.Bundle;
 
-import androidx.compose.foundation.CanvasKt$Canvas$1;
+import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
@@ -54,7 +53,7 @@ public final class LearnAppScreenDestination implements DirectionDestination {
     }
 
     public final void Content(DestinationScope destinationScope, Composer composer, int i) {
-        TuplesKt.checkNotNullParameter("<this>", destinationScope);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destinationScope, "<this>");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1724375446);
         // If bits 14 are clear, the composer decides whether the scope changed: 4 if it did, 2 if
@@ -64,12 +63,12 @@ public final class LearnAppScreenDestination implements DirectionDestination {
         if ((i2 & 11) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            _BOUNDARY.LearnAppScreen(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
+            coil.util.LearnAppScreenKt.LearnAppScreen(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
         }
-        RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Saves a lambda so the runtime can restart this group with the same scope and flags.
-            endRestartGroup.block = new CanvasKt$Canvas$1(this, destinationScope, i, 21);
+            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, destinationScope, i, 21));
         }
     }
 }

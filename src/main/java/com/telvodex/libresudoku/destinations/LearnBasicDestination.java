@@ -2,7 +2,7 @@ package com.telvodex.libresudoku.destinations;
 
 import android.os.Bundle;
 
-import androidx.compose.foundation.CanvasKt$Canvas$1;
+import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
@@ -53,7 +53,7 @@ public final class LearnBasicDestination implements DirectionDestination {
     }
 
     public final void Content(DestinationScope destinationScope, Composer composer, int i) {
-        TuplesKt.checkNotNullParameter("<this>", destinationScope);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destinationScope, "<this>");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1932883658);
         // The scope's change state comes from the composer when the caller left bits 14 clear: 4
@@ -63,12 +63,12 @@ public final class LearnBasicDestination implements DirectionDestination {
         if ((i2 & 11) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            Trace.LearnBasic(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
+            coil.size.LearnBasicKt.LearnBasic(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
         }
-        RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Restart lambda for recomposing this group alone with the original arguments.
-            endRestartGroup.block = new CanvasKt$Canvas$1(this, destinationScope, i, 22);
+            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, destinationScope, i, 22));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.telvodex.libresudoku.destinations;
 
 import android.os.Bundle;
 
-import androidx.compose.foundation.CanvasKt$Canvas$1;
+import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
@@ -53,7 +53,7 @@ public final class LearnHiddenPairsDestination implements DirectionDestination {
     }
 
     public final void Content(DestinationScope destinationScope, Composer composer, int i) {
-        TuplesKt.checkNotNullParameter("<this>", destinationScope);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destinationScope, "<this>");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1646335658);
         // When bits 14 are clear, ask the composer whether the scope changed: 4 means changed, 2
@@ -63,13 +63,13 @@ public final class LearnHiddenPairsDestination implements DirectionDestination {
         if ((i2 & 11) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            ResultKt.LearnHiddenPairs(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
+            coil.util.LearnHiddenPairsKt.LearnHiddenPairs(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
         }
-        RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Registers the restart block that recomposes this group with the same scope and
             // flags.
-            endRestartGroup.block = new CanvasKt$Canvas$1(this, destinationScope, i, 23);
+            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, destinationScope, i, 23));
         }
     }
 }

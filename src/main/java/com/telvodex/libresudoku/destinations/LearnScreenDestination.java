@@ -1,10 +1,9 @@
 package com.telvodex.libresudoku.destinations;
 
-import _COROUTINE._BOUNDARY;
 
 import android.os.Bundle;
 
-import androidx.compose.foundation.CanvasKt$Canvas$1;
+import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
@@ -63,7 +62,7 @@ public final class LearnScreenDestination implements DirectionDestination {
 
     @Override
     public final void Content(DestinationScope receiver, Composer composer, int i) {
-        TuplesKt.checkNotNullParameter("<this>", receiver);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "<this>");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // The group key must stay fixed across recompositions so Compose can match this group to
         // its previous state.
@@ -75,13 +74,13 @@ public final class LearnScreenDestination implements DirectionDestination {
         if ((i2 & 0xb) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            _BOUNDARY.LearnScreen(((DestinationScopeImpl) receiver).getDestinationsNavigator(), composerImpl, 0);
+            coil.size.LearnScreenKt.LearnScreen(((DestinationScopeImpl) receiver).getDestinationsNavigator(), composerImpl, 0);
         }
-        RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         // The scope is null when nothing here can trigger recomposition; otherwise the block
         // reruns Content with the same receiver and flags.
         if (endRestartGroup != null) {
-            endRestartGroup.block = new CanvasKt$Canvas$1(this, receiver, i, 25);
+            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, receiver, i, 25));
         }
     }
 }

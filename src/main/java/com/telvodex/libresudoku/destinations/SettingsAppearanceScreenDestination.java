@@ -62,7 +62,7 @@ public final class SettingsAppearanceScreenDestination implements DirectionDesti
 
     @Override
     public final void Content(DestinationScope receiver, Composer composer, int i) {
-        TuplesKt.checkNotNullParameter("<this>", receiver);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "<this>");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // The group key must stay fixed across recompositions so Compose can match this group to
         // its previous state.
@@ -78,11 +78,11 @@ public final class SettingsAppearanceScreenDestination implements DirectionDesti
             // screen uses its default value.
             SettingsAppearanceScreenKt.SettingsAppearanceScreen(null, ((DestinationScopeImpl) receiver).getDestinationsNavigator(), composerImpl, 0, 1);
         }
-        RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         // The scope is null when nothing here can trigger recomposition; otherwise the block
         // reruns Content with the same receiver and flags.
         if (endRestartGroup != null) {
-            endRestartGroup.block = new HomeScreenKt$GeneratingDialog$2(this, receiver, i, 2);
+            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, receiver, i, 2));
         }
     }
 }

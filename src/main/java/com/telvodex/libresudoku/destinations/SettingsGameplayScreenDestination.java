@@ -1,6 +1,5 @@
 package com.telvodex.libresudoku.destinations;
 
-import _COROUTINE._BOUNDARY;
 
 import android.os.Bundle;
 
@@ -63,7 +62,7 @@ public final class SettingsGameplayScreenDestination implements DirectionDestina
 
     @Override
     public final void Content(DestinationScope receiver, Composer composer, int i) {
-        TuplesKt.checkNotNullParameter("<this>", receiver);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "<this>");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // The group key must stay fixed across recompositions so Compose can match this group to
         // its previous state.
@@ -77,13 +76,13 @@ public final class SettingsGameplayScreenDestination implements DirectionDestina
         } else {
             // The first argument is passed as null, and the trailing 1 marks it as omitted so the
             // screen uses its default value.
-            _BOUNDARY.SettingsGameplayScreen(null, ((DestinationScopeImpl) receiver).getDestinationsNavigator(), composerImpl, 0, 1);
+            coil.size.SettingsGameplayScreenKt.SettingsGameplayScreen(null, ((DestinationScopeImpl) receiver).getDestinationsNavigator(), composerImpl, 0, 1);
         }
-        RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         // The scope is null when nothing here can trigger recomposition; otherwise the block
         // reruns Content with the same receiver and flags.
         if (endRestartGroup != null) {
-            endRestartGroup.block = new HomeScreenKt$GeneratingDialog$2(this, receiver, i, 6);
+            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, receiver, i, 6));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.telvodex.libresudoku.ui.home
 
-import androidx.compose.runtime.AnchoredGroupPath
-import androidx.compose.runtime.ComposerImpl
+import com.telvodex.libresudoku.ui.util.ComposeRuntimeBridge as AnchoredGroupPath
+import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.ui.Modifier
 import coil.util.DrawableUtils
 import coil.util._Bitmaps

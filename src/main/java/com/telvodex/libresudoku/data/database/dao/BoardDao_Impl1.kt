@@ -1,7 +1,7 @@
 package com.telvodex.libresudoku.data.database.dao
 
 import androidx.room.EntityInsertionAdapter
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 import coil.network.EmptyNetworkObserver
 
@@ -41,7 +41,7 @@ class `BoardDao_Impl$1`(
      * The bind positions are 1-based and follow the column order of createQuery; a mismatch shifts
      * every value into the wrong column.
      */
-    override fun bind(statement: FrameworkSQLiteStatement, entity: Any) {
+    override fun bind(statement: SupportSQLiteStatement, entity: Any) {
         when (classId) {
             0 -> {
                 val board = entity as SudokuBoard

@@ -1,7 +1,7 @@
 package com.telvodex.libresudoku.data.database.dao
 
-import androidx.room.EntityInsertionAdapter
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 
 import coil.network.EmptyNetworkObserver
 
@@ -18,7 +18,7 @@ class `BoardDao_Impl$3`(
     val classId: Int,
 )
 
-: EntityInsertionAdapter<Any>(db) {
+: EntityDeletionOrUpdateAdapter<Any>(db) {
     /**
      * Like the insert adapter, the branches must match the ones in bind.
      */
@@ -35,7 +35,7 @@ class `BoardDao_Impl$3`(
     /**
      * Each branch binds the full row and then the key a second time, for the WHERE clause.
      */
-    override fun bind(statement: FrameworkSQLiteStatement, entity: Any) {
+    override fun bind(statement: SupportSQLiteStatement, entity: Any) {
         when (classId) {
             0 -> {
                 val board = entity as SudokuBoard

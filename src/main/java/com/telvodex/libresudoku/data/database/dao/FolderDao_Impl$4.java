@@ -41,7 +41,7 @@ public final class FolderDao_Impl$4 implements Callable {
                 } finally {
                     // Must run on every path, including exceptions, or the transaction stays open
                     // on this connection.
-                    roomDatabase.internalEndTransaction();
+                    roomDatabase.endTransaction();
                 }
             case 1:
                 FolderDao_Impl folderDao_Impl2 = this.folderDao;
@@ -52,7 +52,7 @@ public final class FolderDao_Impl$4 implements Callable {
                     roomDatabase2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase2.internalEndTransaction();
+                    roomDatabase2.endTransaction();
                 }
             default:
                 FolderDao_Impl folderDao_Impl3 = this.folderDao;
@@ -63,7 +63,7 @@ public final class FolderDao_Impl$4 implements Callable {
                     roomDatabase3.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase3.internalEndTransaction();
+                    roomDatabase3.endTransaction();
                 }
         }
     }

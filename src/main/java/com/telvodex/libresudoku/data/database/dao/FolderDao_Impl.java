@@ -1,7 +1,5 @@
 package com.telvodex.libresudoku.data.database.dao;
 
-import androidx.work.impl.model.WorkSpecDao_Impl$2;
-
 import coil.network.EmptyNetworkObserver;
 
 import com.telvodex.libresudoku.data.database.AppDatabase_Impl;

@@ -38,7 +38,7 @@ public final class RecordDao_Impl$3 implements Callable {
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.internalEndTransaction();
+                    roomDatabase.endTransaction();
                 }
             default:
                 RecordDao_Impl recordDao_Impl2 = this.recordDao;
@@ -49,7 +49,7 @@ public final class RecordDao_Impl$3 implements Callable {
                     roomDatabase2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase2.internalEndTransaction();
+                    roomDatabase2.endTransaction();
                 }
         }
     }

@@ -46,7 +46,7 @@ public final class SavedGameCallable implements Callable {
                 } finally {
                     // Ending in finally keeps the transaction from staying open when the insert
                     // throws.
-                    roomDatabase.internalEndTransaction();
+                    roomDatabase.endTransaction();
                 }
             }
 
@@ -61,7 +61,7 @@ public final class SavedGameCallable implements Callable {
                     // result.
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.internalEndTransaction();
+                    roomDatabase.endTransaction();
                 }
             }
         }

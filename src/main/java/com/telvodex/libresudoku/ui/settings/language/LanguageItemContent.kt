@@ -1,7 +1,7 @@
 package com.telvodex.libresudoku.ui.settings.language
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import com.telvodex.libresudoku.ui.util.ComposeRuntimeBridge.updateChangedFlags
 import androidx.compose.ui.Modifier
 
 // Restart lambda shared by LanguageItem (classId 0) and TechniqueItem (any other classId)

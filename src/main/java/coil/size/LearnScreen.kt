@@ -1,0 +1,14 @@
+package coil.size
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.telvodex.libresudoku.R
+import com.telvodex.libresudoku.ui.components.ScreenScaffold
+
+@Composable
+fun LearnScreen(
+    destinationsNavigator: DestinationsNavigator,
+) {
+    ScreenScaffold(stringResource(R.string.learn_title), onBack = { destinationsNavigator.popBackStack() }) {}
+}

@@ -1,0 +1,3 @@
+package com.telvodex.libresudoku.core.update
+
+enum class DownloadStatus { NotStarted }

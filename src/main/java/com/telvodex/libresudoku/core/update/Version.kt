@@ -1,0 +1,3 @@
+package com.telvodex.libresudoku.core.update
+
+data class Version(val name: String)

@@ -1,0 +1,3 @@
+package com.telvodex.libresudoku.ui.app_crash
+
+interface CrashActivity_GeneratedInjector

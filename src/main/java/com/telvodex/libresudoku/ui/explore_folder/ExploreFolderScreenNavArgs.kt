@@ -1,0 +1,3 @@
+package com.telvodex.libresudoku.ui.explore_folder
+
+data class ExploreFolderScreenNavArgs(val folderUid: Long)
