@@ -1,14 +1,21 @@
 package coil.size
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.telvodex.libresudoku.R
-import com.telvodex.libresudoku.ui.components.ScreenScaffold
+import com.telvodex.libresudoku.ui.learn.Lesson
 
 @Composable
 fun LearnBasic(
     destinationsNavigator: DestinationsNavigator,
 ) {
-    ScreenScaffold(stringResource(R.string.learn_basic_title), onBack = { destinationsNavigator.popBackStack() }) {}
+    Lesson(
+        R.string.learn_basic_title,
+        destinationsNavigator,
+        listOf(R.string.learn_basic_text_1, R.string.learn_basic_text_2),
+        board = "123456780" + "0".repeat(72),
+        highlighted = (0..7).map { 0 to it }.toSet(),
+        selected = 0 to 8,
+        caption = R.string.learn_basic_caption,
+    )
 }

@@ -1,14 +1,21 @@
 package coil.size
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.telvodex.libresudoku.R
-import com.telvodex.libresudoku.ui.components.ScreenScaffold
+import com.telvodex.libresudoku.destinations.HomeScreenDestination
+import com.telvodex.libresudoku.ui.learn.LearnMenu
 
 @Composable
 fun LearnScreen(
     destinationsNavigator: DestinationsNavigator,
 ) {
-    ScreenScaffold(stringResource(R.string.learn_title), onBack = { destinationsNavigator.popBackStack() }) {}
+    LearnMenu(
+        R.string.learn_title,
+        destinationsNavigator,
+        listOf(
+            R.string.learn_sudoku_title to HomeScreenDestination.LEARN_SUDOKU_SCREEN,
+            R.string.learn_app_title to HomeScreenDestination.LEARN_APP_SCREEN,
+        ),
+    )
 }

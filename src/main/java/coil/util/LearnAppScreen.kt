@@ -1,14 +1,19 @@
 package coil.util
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.telvodex.libresudoku.R
-import com.telvodex.libresudoku.ui.components.ScreenScaffold
+import com.telvodex.libresudoku.destinations.HomeScreenDestination
+import com.telvodex.libresudoku.ui.learn.LearnMenu
 
 @Composable
 fun LearnAppScreen(
     destinationsNavigator: DestinationsNavigator,
 ) {
-    ScreenScaffold(stringResource(R.string.learn_app_title), onBack = { destinationsNavigator.popBackStack() }) {}
+    LearnMenu(
+        R.string.learn_app_title,
+        destinationsNavigator,
+        listOf(R.string.toolbar_tutorial_title to HomeScreenDestination.TOOLBAR_TUTORIAL_SCREEN),
+        intro = R.string.learn_app_text,
+    )
 }
