@@ -1,17 +1,97 @@
 package coil.util
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.telvodex.libresudoku.R
+import com.telvodex.libresudoku.core.qqwing.GameType
+import com.telvodex.libresudoku.destinations.GameScreenDestination
 import com.telvodex.libresudoku.ui.components.ScreenScaffold
 import com.telvodex.libresudoku.ui.home.HomeViewModel
+import com.telvodex.libresudoku.ui.home.difficultyName
+import com.telvodex.libresudoku.ui.home.homeDifficulties
+import com.telvodex.libresudoku.ui.home.typeName
 
+/** Home: the last unfinished game to continue, and a new game of the picked difficulty and type. */
 @Composable
 fun HomeScreen(
     destinationsNavigator: DestinationsNavigator,
     viewModel: HomeViewModel = hiltViewModel(),
 ) {
-    ScreenScaffold(stringResource(R.string.app_name), onBack = null) {}
+    val lastGame by viewModel.lastGame.collectAsState(null)
+    ScreenScaffold(stringResource(R.string.app_name), onBack = null) {
+        Spacer(Modifier.weight(1f))
+        lastGame?.let { (game, board) ->
+            _Lifecycles.SavedSudokuPreview(
+                game.currentBoard,
+                stringResource(difficultyName(board.difficulty)),
+                stringResource(typeName(board.type)),
+                game,
+                Modifier.fillMaxWidth().padding(16.dp),
+                { destinationsNavigator.navigate(GameScreenDestination(game.uid, true)) },
+                currentComposer,
+                0,
+            )
+        }
+        Spacer(Modifier.weight(1f))
+        val difficulties = homeDifficulties
+        val types = GameType.entries
+        fun <T> List<T>.step(item: T, by: Int) = this[(indexOf(item) + by + size) % size]
+        _Lifecycles.HorizontalPicker(
+            Modifier.fillMaxWidth(),
+            stringResource(difficultyName(viewModel.difficulty)),
+            { viewModel.difficulty = difficulties.step(viewModel.difficulty, -1) },
+            { viewModel.difficulty = difficulties.step(viewModel.difficulty, 1) },
+            currentComposer,
+            0,
+        )
+        _Lifecycles.HorizontalPicker(
+            Modifier.fillMaxWidth(),
+            stringResource(typeName(viewModel.type)),
+            { viewModel.type = types.step(viewModel.type, -1) },
+            { viewModel.type = types.step(viewModel.type, 1) },
+            currentComposer,
+            0,
+        )
+        Button(
+            onClick = { viewModel.startGame { uid -> destinationsNavigator.navigate(GameScreenDestination(uid, false)) } },
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+        ) { Text(stringResource(R.string.home_play)) }
+    }
+    if (viewModel.generating) GeneratingDialog()
+}
+
+/** Shown while a puzzle is generated; it cannot be dismissed. */
+@Composable
+private fun GeneratingDialog() {
+    AlertDialog(
+        onDismissRequest = {},
+        confirmButton = {},
+        text = {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
+                CircularProgressIndicator()
+                Spacer(Modifier.width(16.dp))
+                Text(stringResource(R.string.home_generating))
+            }
+        },
+        properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
+    )
 }
