@@ -2,6 +2,7 @@ package com.telvodex.libresudoku.data.datastore
 
 import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -12,6 +13,7 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import com.telvodex.libresudoku.core.qqwing.advanced_hint.AdvancedHintTechnique
 import com.telvodex.libresudoku.ui.settings.autoupdate.UpdateChannel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /** The app's settings, kept in a preferences DataStore; each is a flow with its default and a setter. */
@@ -88,4 +90,39 @@ class AppSettingsManager(context: Context) {
     }
     suspend fun setAdvancedHintTechniques(value: Set<AdvancedHintTechnique>) =
         set(advancedHintTechniquesKey, value.map { it.name }.toSet())
+
+    // Backup and updates (area backup)
+    private val releaseBaseUrlKey = stringPreferencesKey("release_base_url")
+    private val dismissedUpdateKey = stringPreferencesKey("dismissed_update")
+
+    /** The address of the release server the update check asks. */
+    val releaseBaseUrl = setting(releaseBaseUrlKey, "http://localhost:8089")
+    suspend fun setReleaseBaseUrl(value: String) = set(releaseBaseUrlKey, value)
+
+    /** The release whose banner the user dismissed on home ("" for none). */
+    val dismissedUpdate = setting(dismissedUpdateKey, "")
+    suspend fun setDismissedUpdate(value: String) = set(dismissedUpdateKey, value)
+
+    /** The app's own version name, from the manifest. */
+    val appVersion: String = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "0"
+
+    /** Every stored setting by its key name, for a backup. */
+    suspend fun exportAll(): Map<String, Any> = dataStore.data.first().asMap().mapKeys { it.key.name }
+
+    /** Replaces every stored setting with [values], as [exportAll] gives them. */
+    suspend fun importAll(values: Map<String, Any>) {
+        dataStore.edit { it.clear(); it.putSettings(values) }
+    }
+}
+
+/** Puts each value under a key of its own type: Boolean, Int, String or a set of strings. */
+internal fun MutablePreferences.putSettings(values: Map<String, Any>) = values.forEach { (name, value) ->
+    @Suppress("UNCHECKED_CAST")
+    when (value) {
+        is Boolean -> set(booleanPreferencesKey(name), value)
+        is Int -> set(intPreferencesKey(name), value)
+        is String -> set(stringPreferencesKey(name), value)
+        is Set<*> -> set(stringSetPreferencesKey(name), value as Set<String>)
+        else -> throw IllegalArgumentException("Setting $name has an unknown type")
+    }
 }

@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /** The theme settings, kept in their own preferences DataStore. */
@@ -34,4 +35,13 @@ class ThemeSettingsManager(context: Context) {
     /** The colour (ARGB) of the board's lines; 0 is the theme's own. */
     val boardLineColor = setting(boardLineColorKey, 0)
     suspend fun setBoardLineColor(value: Int) = set(boardLineColorKey, value)
+
+    // Backup (area backup)
+    /** Every stored theme setting by its key name, for a backup. */
+    suspend fun exportAll(): Map<String, Any> = dataStore.data.first().asMap().mapKeys { it.key.name }
+
+    /** Replaces every stored theme setting with [values], as [exportAll] gives them. */
+    suspend fun importAll(values: Map<String, Any>) {
+        dataStore.edit { it.clear(); it.putSettings(values) }
+    }
 }
