@@ -5,10 +5,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.IconButton
@@ -30,22 +28,22 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.telvodex.libresudoku.DaggerLibreSudokuApp_HiltComponents_SingletonC.SingletonCImpl
 import com.telvodex.libresudoku.R
 import com.telvodex.libresudoku.core.update.UpdateResult
 import com.telvodex.libresudoku.core.update.UpdateState
+import com.telvodex.libresudoku.data.datastore.AppSettingsManager
 import com.telvodex.libresudoku.ui.components.NewUpdateContainer
 import com.telvodex.libresudoku.ui.settings.autoupdate.AutoUpdateViewModel
 import com.telvodex.libresudoku.ui.settings.autoupdate.UpdateChannel
 import com.telvodex.libresudoku.ui.settings.autoupdate.lambda_1
 import com.telvodex.libresudoku.ui.settings.autoupdate.lambda_2
 import com.telvodex.libresudoku.ui.settings.autoupdate.lambda_5
-import com.telvodex.libresudoku.ui.settings.autoupdate.rememberAppSettingsManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.io.File
 
-private val channels = listOf(
-    UpdateChannel.Disabled to R.string.update_channel_disabled,
-    UpdateChannel.Stable to R.string.update_channel_stable,
-    UpdateChannel.Beta to R.string.update_channel_beta,
+private val channels = UpdateChannel.entries.zip(
+    listOf(R.string.update_channel_disabled, R.string.update_channel_stable, R.string.update_channel_beta)
 )
 
 /** The update channel choice and the result of the update check for it, with retry after a failure. */
@@ -55,13 +53,17 @@ fun AutoUpdateScreen(
     destinationsNavigator: DestinationsNavigator,
 ) {
     val viewModel: AutoUpdateViewModel = hiltViewModel()
-    val settings = rememberAppSettingsManager()
+    val application = LocalContext.current.applicationContext
     val scope = rememberCoroutineScope()
-    val updates = remember { UpdateState(settings, scope) }
+    // The view model exposes only the channel: the settings manager comes from the app's component.
+    val updates = remember {
+        val component = (application as GeneratedComponentManagerHolder).generatedComponent() as SingletonCImpl
+        UpdateState(component.provideAppSettingsManagerProvider.get() as AppSettingsManager, scope)
+    }
     val channel by viewModel.updateChannel.collectAsState(initial = null)
     val result by updates.result.collectAsState()
     val downloadStatus by updates.downloadStatus.collectAsState()
-    val downloadDir = File(LocalContext.current.cacheDir, "updates")
+    val downloadDir = File(application.cacheDir, "updates")
     Scaffold(
         topBar = {
             TopAppBar(
@@ -71,10 +73,7 @@ fun AutoUpdateScreen(
         },
     ) { padding ->
         Column(Modifier.fillMaxSize().padding(padding)) {
-            Text(
-                stringResource(R.string.update_channel), Modifier.padding(16.dp),
-                color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.titleSmall,
-            )
+            Text(stringResource(R.string.update_channel), Modifier.padding(16.dp), style = MaterialTheme.typography.titleSmall)
             channels.forEach { (option, label) ->
                 Row(
                     Modifier.fillMaxWidth()
@@ -90,10 +89,7 @@ fun AutoUpdateScreen(
             Column(Modifier.padding(16.dp)) {
                 when (val check = result) {
                     UpdateResult.Off -> lambda_5()
-                    UpdateResult.Checking -> Row(verticalAlignment = Alignment.CenterVertically) {
-                        CircularProgressIndicator(Modifier.size(24.dp))
-                        Text(stringResource(R.string.update_checking), Modifier.padding(start = 16.dp))
-                    }
+                    UpdateResult.Checking -> Text(stringResource(R.string.update_checking))
                     is UpdateResult.UpToDate -> Text(stringResource(R.string.update_up_to_date, check.current.name))
                     is UpdateResult.Failed -> {
                         Text(stringResource(R.string.update_check_failed, check.reason), color = MaterialTheme.colorScheme.error)

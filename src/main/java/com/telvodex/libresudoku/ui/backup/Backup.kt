@@ -12,9 +12,8 @@ import java.time.Duration
 import java.time.ZonedDateTime
 
 /**
- * All of the app's data as one backup file holds it: a JSON object
- * `{"format": "libresudoku-backup", "version": 1, "folders": […], "boards": […], "savedGames": […],
- * "records": […], "settings": {…}, "themeSettings": {…}}`; dates are ISO strings, durations milliseconds.
+ * All of the app's data as a backup file holds it: `{"format": "libresudoku-backup", "version": 1,
+ * "folders", "boards", "savedGames", "records", "settings", "themeSettings"}`; durations in ms.
  */
 class Backup(
     val folders: List<Folder>,

@@ -13,6 +13,7 @@ import com.telvodex.libresudoku.domain.repository.BoardRepository
 import com.telvodex.libresudoku.domain.repository.FolderRepository
 import com.telvodex.libresudoku.domain.repository.RecordRepository
 import com.telvodex.libresudoku.domain.repository.SavedGameRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -54,14 +55,11 @@ class BackupScreenViewModel(
 
     /** Reads the file at [uri]; a backup waits in [pendingRestore], anything else is refused. */
     fun readBackup(resolver: ContentResolver, uri: Uri) = viewModelScope.launch {
-        val text = try {
-            withContext(Dispatchers.IO) { resolver.openInputStream(uri)!!.use { it.readBytes().decodeToString() } }
-        } catch (e: IOException) {
-            null
-        }
         val backup = try {
-            text?.let { Backup.parse(it) }
-        } catch (e: RuntimeException) {
+            Backup.parse(withContext(Dispatchers.IO) { resolver.openInputStream(uri)!!.use { it.readBytes().decodeToString() } })
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
             null
         }
         if (backup == null) message.value = R.string.backup_not_a_backup else pendingRestore.value = backup

@@ -60,16 +60,12 @@ fun NewUpdateContainer(
                 if (newVersion.page.isNotEmpty()) TextButton({ uriHandler.openUri(newVersion.page) }, content = lambda_3)
             }
             when (downloadStatus) {
-                DownloadStatus.NotStarted -> Button(onDownload) { Text(stringResource(R.string.update_download)) }
-                is DownloadStatus.Downloading -> {
-                    Text(stringResource(R.string.update_downloading))
-                    val progress = downloadStatus.progress
-                    if (progress == null) LinearProgressIndicator(Modifier.fillMaxWidth())
-                    else LinearProgressIndicator({ progress }, Modifier.fillMaxWidth())
-                }
+                is DownloadStatus.Downloading -> LinearProgressIndicator({ downloadStatus.progress }, Modifier.fillMaxWidth())
                 is DownloadStatus.Done -> Text(stringResource(R.string.update_downloaded, downloadStatus.file.name))
-                DownloadStatus.Failed -> {
-                    Text(stringResource(R.string.update_download_failed), color = MaterialTheme.colorScheme.error)
+                else -> {
+                    if (downloadStatus == DownloadStatus.Failed) {
+                        Text(stringResource(R.string.update_download_failed), color = MaterialTheme.colorScheme.error)
+                    }
                     Button(onDownload) { Text(stringResource(R.string.update_download)) }
                 }
             }
