@@ -16,19 +16,23 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.telvodex.libresudoku.R
+import coil.ImageLoaders
 import com.telvodex.libresudoku.core.qqwing.GameType
+import com.telvodex.libresudoku.core.update.UpdateResult
 import com.telvodex.libresudoku.destinations.GameScreenDestination
 import com.telvodex.libresudoku.ui.components.ScreenScaffold
 import com.telvodex.libresudoku.ui.home.HomeViewModel
 import com.telvodex.libresudoku.ui.home.difficultyName
 import com.telvodex.libresudoku.ui.home.homeDifficulties
 import com.telvodex.libresudoku.ui.home.typeName
+import java.io.File
 
 /** Home: the last unfinished game to continue, and a new game of the picked difficulty and type. */
 @Composable
@@ -37,7 +41,22 @@ fun HomeScreen(
     viewModel: HomeViewModel = hiltViewModel(),
 ) {
     val lastGame by viewModel.lastGame.collectAsState(null)
+    val update by viewModel.updates.result.collectAsState()
+    val downloadStatus by viewModel.updates.downloadStatus.collectAsState()
+    val updatesDir = File(LocalContext.current.cacheDir, "updates")
     ScreenScaffold(stringResource(R.string.app_name), onBack = null) {
+        (update as? UpdateResult.Available)?.let {
+            ImageLoaders.NewUpdateContainer(
+                viewModel.updates::dismiss,
+                { viewModel.updates.download(updatesDir) },
+                it.current,
+                it.newVersion,
+                downloadStatus,
+                Modifier.padding(horizontal = 12.dp),
+                currentComposer,
+                0,
+            )
+        }
         Spacer(Modifier.weight(1f))
         lastGame?.let { (game, board) ->
             _Lifecycles.SavedSudokuPreview(

@@ -9,6 +9,7 @@ import com.telvodex.libresudoku.core.qqwing.GameDifficulty
 import com.telvodex.libresudoku.core.qqwing.GameType
 import com.telvodex.libresudoku.core.qqwing.SudokuGenerator
 import com.telvodex.libresudoku.core.qqwing.SudokuParser
+import com.telvodex.libresudoku.core.update.UpdateState
 import com.telvodex.libresudoku.data.database.model.SavedGame
 import com.telvodex.libresudoku.data.database.model.SudokuBoard
 import com.telvodex.libresudoku.data.datastore.AppSettingsManager
@@ -34,6 +35,9 @@ class HomeViewModel(
     var type by mutableStateOf(GameType.Default9x9)
     var generating by mutableStateOf(false)
         private set
+
+    /** The update check of the chosen channel; a release the user dismissed is not offered again. */
+    val updates = UpdateState(appSettingsManager, viewModelScope, hideDismissed = true)
 
     /** The last game that can be continued, with its board (null when there is none). */
     val lastGame = savedGameRepository.getLastPlayable().map { games ->
