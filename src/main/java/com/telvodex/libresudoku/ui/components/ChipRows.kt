@@ -1,23 +1,35 @@
 package com.telvodex.libresudoku.ui.components
 
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.telvodex.libresudoku.core.qqwing.GameDifficulty
 import com.telvodex.libresudoku.core.qqwing.GameType
 
+/** A chip per type, [selected] marked (none when null); tapping a chip calls [onSelect] with its type. */
 @Composable
-fun ChipRowType(modifier: Modifier, types: List<GameType>, selected: GameType, onSelect: (GameType) -> Unit) {
-    Row(modifier) {
-        types.forEach { type -> FilterChip(selected = type == selected, onClick = { onSelect(type) }, label = { Text(type.name) }) }
+fun ChipRowType(modifier: Modifier, types: List<GameType>, selected: GameType?, onSelect: (GameType) -> Unit) {
+    ChipRow(modifier, types, selected, onSelect) { it.label() }
+}
+
+/** A chip per difficulty, [selected] marked (none when null); tapping a chip calls [onSelect] with it. */
+@Composable
+fun ChipRowDifficulty(difficulties: List<GameDifficulty>, selected: GameDifficulty?, onSelect: (GameDifficulty) -> Unit, modifier: Modifier) {
+    ChipRow(modifier, difficulties, selected, onSelect) { it.name }
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun <T> ChipRow(modifier: Modifier, items: List<T>, selected: T?, onSelect: (T) -> Unit, label: (T) -> String) {
+    FlowRow(modifier, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        items.forEach { item -> FilterChip(selected = item == selected, onClick = { onSelect(item) }, label = { Text(label(item)) }) }
     }
 }
 
-@Composable
-fun ChipRowDifficulty(difficulties: List<GameDifficulty>, selected: GameDifficulty, onSelect: (GameDifficulty) -> Unit, modifier: Modifier) {
-    Row(modifier) {
-        difficulties.forEach { d -> FilterChip(selected = d == selected, onClick = { onSelect(d) }, label = { Text(d.name) }) }
-    }
-}
+/** The type as shown to the user: "9x9", "Killer 6x6". */
+fun GameType.label(): String = name.removePrefix("Default").replace("Killer", "Killer ")

@@ -36,22 +36,14 @@ internal val lambda_2 = composableLambdaInstance(
 )
 
 // Content of the confirm button (receives the TextButton's RowScope)
-internal val lambda_3 = composableLambdaInstance(
-    key = -1834534741,
-    tracked = false,
-    block = @Composable { _: RowScope ->
-        Text(text = stringResource(id = R.string.dialog_yes))
-    }
-)
+internal val lambda_3: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(id = R.string.dialog_yes))
+}
 
 // Content of the dismiss button (receives the TextButton's RowScope)
-internal val lambda_4 = composableLambdaInstance(
-    key = -1407980243,
-    tracked = false,
-    block = @Composable { _: RowScope ->
-        Text(text = stringResource(id = R.string.dialog_no))
-    }
-)
+internal val lambda_4: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(id = R.string.dialog_no))
+}
 
 /**
  * Prompt text for the delete confirmation, paired with the yes and no button contents above.
