@@ -1,6 +1,8 @@
 package com.telvodex.libresudoku
 
 import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -28,6 +30,8 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.telvodex.libresudoku.DaggerLibreSudokuApp_HiltComponents_SingletonC.SingletonCImpl
+import com.telvodex.libresudoku.data.datastore.AppSettingsManager
 import com.telvodex.libresudoku.destinations.HomeScreenDestination
 import com.telvodex.libresudoku.destinations.ImportFromFileScreenDestination
 import com.telvodex.libresudoku.destinations.NavGraphs
@@ -36,6 +40,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import java.util.Locale
 
 class MainActivity : Hilt_MainActivity() {
     private val viewModel: MainActivityViewModel by viewModels()
@@ -44,11 +50,23 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             val darkTheme by viewModel.darkTheme.collectAsState(initial = 0)
+            val themeColor by viewModel.themeColor.collectAsState(initial = 0)
             // The start route depends on the first-launch setting, read once: nothing is shown before it is known.
             val firstLaunch by produceState<Boolean?>(null) { value = viewModel.firstLaunch.first() }
-            LibreSudokuTheme(darkTheme) {
+            LibreSudokuTheme(darkTheme, themeColor) {
                 firstLaunch?.let { first -> AppNavigation(startOnWelcome = first) }
             }
+        }
+    }
+
+    /** Shows the app in the language chosen in the settings (empty: the system's); the screen recreates the activity. */
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(newBase)
+        val component = (newBase.applicationContext as LibreSudokuApp).generatedComponent() as SingletonCImpl
+        val settings = component.provideAppSettingsManagerProvider.get() as AppSettingsManager
+        val language = runBlocking { settings.language.first() }
+        if (language.isNotEmpty()) {
+            applyOverrideConfiguration(Configuration(newBase.resources.configuration).apply { setLocale(Locale.forLanguageTag(language)) })
         }
     }
 }

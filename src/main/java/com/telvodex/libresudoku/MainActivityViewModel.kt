@@ -11,4 +11,5 @@ class MainActivityViewModel(
 ) : ViewModel() {
     val firstLaunch = appSettingsManager.firstLaunch
     val darkTheme = themeSettingsManager.darkTheme
+    val themeColor = themeSettingsManager.themeColor
 }

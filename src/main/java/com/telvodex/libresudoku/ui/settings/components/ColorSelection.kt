@@ -33,25 +33,16 @@ private fun ColorPickerTitle() {
 }
 
 // Shared composable lambdas for the color picker dialog: button contents, icon and title
-val lambda_1 = composableLambdaInstance(
-    key = -313705745,
-    tracked = false,
-    block = @Composable { _: RowScope ->
-        DialogOkText()
-    }
-)
+val lambda_1: @Composable RowScope.() -> Unit = {
+    DialogOkText()
+}
 
 /**
- * Takes a RowScope parameter like lambda_1, so it fits a button content slot. Its key differs from
- * every other lambda's key here.
+ * Takes a RowScope receiver like lambda_1, so it fits a button content slot.
  */
-val lambda_2 = composableLambdaInstance(
-    key = 780304064,
-    tracked = false,
-    block = @Composable { _: RowScope ->
-        DialogCancelText()
-    }
-)
+val lambda_2: @Composable RowScope.() -> Unit = {
+    DialogCancelText()
+}
 
 /**
  * Untracked is fine because this block captures no state, so its content never needs to update.
