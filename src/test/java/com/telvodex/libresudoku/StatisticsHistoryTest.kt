@@ -65,7 +65,7 @@ class StatisticsHistoryTest {
         (component.provideAppSettingsManagerProvider.get() as AppSettingsManager).run { setFirstLaunch(false); setDateFormat("yyyy/MM/dd") }
         listOf(150L, 90, 40, 3725).mapIndexed { i, seconds ->
             val type = if (i < 3) Default9x9 else Killer9x9
-            val uid = boards.insert(SudokuBoard(0, "0".repeat(81), "", if (i < 3) Easy else Hard, type))
+            val uid = boards.insert(SudokuBoard(0, "0".repeat(81), "1".repeat(81), if (i < 3) Easy else Hard, type))
             val game = SavedGame(uid, "0".repeat(81), "", Duration.ofSeconds(seconds), i < 2, i == 2, lastPlayed = now.minusHours(4L - i))
             savedGames.insert(game)
             if (i < 2) records.insert(Record(uid, type, Easy, now, game.timer))
