@@ -95,14 +95,19 @@ private fun AppNavigation(startOnWelcome: Boolean) {
     }
 }
 
-/** Opened by a VIEW intent on a content:// file: hands the file over to the import screen. */
+/**
+ * Opened by a VIEW intent on a content:// file: hands the file over to the import screen (into a
+ * new folder), with home below it so that going back never leaves an empty screen.
+ */
 @Composable
 fun HandleImportFromFileDeepLink(destinationsNavigator: DestinationsNavigator) {
     val fileUri = (LocalContext.current as Activity).intent?.data?.toString()
     LaunchedEffect(fileUri) {
-        destinationsNavigator.navigate(ImportFromFileScreenDestination(fileUri = fileUri, fromDeepLink = true)) {
+        destinationsNavigator.navigate(HomeScreenDestination.HOME_SCREEN) {
             popUpTo(HomeScreenDestination.HANDLE_IMPORT_FROM_FILE_DEEP_LINK.route) { inclusive = true }
+            launchSingleTop = true
         }
+        destinationsNavigator.navigate(ImportFromFileScreenDestination(fileUri = fileUri, fromDeepLink = true))
     }
 }
 
