@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -15,7 +16,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.navigation.NavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.telvodex.libresudoku.FreshDatabaseRule
@@ -78,12 +78,15 @@ class FoldersFlowTest {
     private fun click(text: String) = compose.onNodeWithText(text, useUnmergedTree = true).performClick()
     private fun clickIcon(description: String) = compose.onNodeWithContentDescription(description).performClick()
 
-    /** Opens the app on the folders screen (an explicit deep link: root graph, then the route). */
+    /** Opens the app past the welcome screen, then the folders screen from More. */
     private fun launchFolders(): ActivityScenario<MainActivity> {
-        fun id(route: String) = "android-app://androidx.navigation/$route".hashCode()
-        return ActivityScenario.launch(
-            Intent(context, MainActivity::class.java).putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(id("root"), id("folders_screen")))
-        )
+        runBlocking { (appComponent().provideAppSettingsManagerProvider.get() as AppSettingsManager).setFirstLaunch(false) }
+        return ActivityScenario.launch(MainActivity::class.java).also {
+            compose.waitForText("More")
+            compose.onNode(hasText("More") and isSelectable()).performClick()
+            compose.waitForText("Folders")
+            compose.onNodeWithText("Folders").performScrollTo().performClick()
+        }
     }
 
     @Test
