@@ -12,15 +12,12 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.util._FileSystems
@@ -65,11 +62,7 @@ fun GamesHistoryScreen(
                     modifier = Modifier.fillMaxWidth().testTag("saved_game"),
                 ) {
                     Row(Modifier.padding(12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        // The board drawn at 2.5 times its size in a density 2.5 times smaller: a sharp small copy.
-                        val density = LocalDensity.current
-                        CompositionLocalProvider(LocalDensity provides Density(density.density / 2.5f, density.fontScale)) {
-                            Board(SudokuParser.parseBoard(game.currentBoard, board.type), board.type, Modifier.size(250.dp))
-                        }
+                        Board(SudokuParser.parseBoard(game.currentBoard, board.type), board.type, Modifier.size(100.dp))
                         Column {
                             Text("${board.difficulty.name} · ${board.type.label()}", style = MaterialTheme.typography.titleMedium)
                             Text(formatTime(game.timer))

@@ -16,13 +16,10 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.telvodex.libresudoku.R
 import com.telvodex.libresudoku.core.qqwing.GameDifficulty
@@ -59,10 +56,7 @@ fun SavedSudokuPreview(
     val content: @Composable () -> Unit = {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
             val gameType = GameType.entries.first { it.size * it.size == board.length }
-            // The board's digits are sized for the game; here they are scaled down with the board.
-            CompositionLocalProvider(LocalDensity provides Density(LocalDensity.current.density, fontScale = 0.4f)) {
-                Board(SudokuParser.parseBoard(board, gameType), gameType, Modifier.size(96.dp))
-            }
+            Board(SudokuParser.parseBoard(board, gameType), gameType, Modifier.size(96.dp))
             Column(Modifier.padding(start = 16.dp)) {
                 Text(stringResource(R.string.home_continue), style = MaterialTheme.typography.titleMedium)
                 Text(difficulty)
