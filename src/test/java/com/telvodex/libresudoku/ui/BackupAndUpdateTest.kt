@@ -5,13 +5,14 @@ import android.app.Activity
 import android.content.Intent
 import android.database.SQLException
 import android.net.Uri
-import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
-import com.ramcosta.composedestinations.DestinationsNavHost
 import com.telvodex.libresudoku.FreshDatabaseRule
 import com.telvodex.libresudoku.MainActivity
 import com.telvodex.libresudoku.appComponent
@@ -24,12 +25,9 @@ import com.telvodex.libresudoku.data.database.model.*
 import com.telvodex.libresudoku.data.database.repository.DatabaseRepositoryImpl
 import com.telvodex.libresudoku.data.datastore.AppSettingsManager
 import com.telvodex.libresudoku.data.datastore.ThemeSettingsManager
-import com.telvodex.libresudoku.destinations.HomeScreenDestination
-import com.telvodex.libresudoku.destinations.NavGraphs
 import com.telvodex.libresudoku.domain.repository.*
 import com.telvodex.libresudoku.ui.backup.Backup
 import com.telvodex.libresudoku.ui.settings.autoupdate.UpdateChannel
-import com.telvodex.libresudoku.ui.theme.LibreSudokuTheme
 import com.telvodex.libresudoku.waitForText
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -58,7 +56,7 @@ class VersionTest {
     }
 }
 
-/** Opens MainActivity on one screen of the app's navigation graph. */
+/** Starts MainActivity past the welcome screen; [openFromMore] then opens a row of More. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class ScreenTest {
@@ -66,10 +64,17 @@ abstract class ScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
     @get:Rule val folder = TemporaryFolder()
 
-    fun launchOn(destination: HomeScreenDestination): ActivityScenario<MainActivity> =
-        ActivityScenario.launch(MainActivity::class.java).onActivity {
-            it.setContent { LibreSudokuTheme(0) { DestinationsNavHost(NavGraphs.root, startRoute = destination) } }
-        }
+    fun launch(): ActivityScenario<MainActivity> {
+        runBlocking { (appComponent().provideAppSettingsManagerProvider.get() as AppSettingsManager).setFirstLaunch(false) }
+        return ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    fun openFromMore(row: String) {
+        compose.waitForText("More")
+        compose.onNode(hasText("More") and isSelectable()).performClick()
+        compose.waitForText(row)
+        compose.onNodeWithText(row).performScrollTo().performClick()
+    }
 }
 
 class UpdateTest : ScreenTest() {
@@ -87,7 +92,9 @@ class UpdateTest : ScreenTest() {
             settings.setAutoUpdateChannel(UpdateChannel.Stable)
         }
         try {
-            launchOn(HomeScreenDestination.AUTO_UPDATE_SCREEN).use { scenario ->
+            launch().use { scenario ->
+                compose.waitForText("1.0.0 → 1.1.0")
+                openFromMore("Updates")
                 compose.waitForText("1.0.0 → 1.1.0")
                 compose.onNodeWithText("What's new").performClick()
                 compose.waitForText("Faster hints")
@@ -157,7 +164,8 @@ class BackupTest : ScreenTest() {
         playAndMakeAFolder()
         val before = snapshot()
         val backup = File(folder.root, "backup.json")
-        launchOn(HomeScreenDestination.BACKUP_SCREEN).use { scenario ->
+        launch().use { scenario ->
+            openFromMore("Backup and restore")
             pickFile(scenario, "Back up", backup)
             compose.waitForText("Backup saved")
             runBlocking {
