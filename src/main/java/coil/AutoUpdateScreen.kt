@@ -18,8 +18,6 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -28,18 +26,14 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import com.telvodex.libresudoku.DaggerLibreSudokuApp_HiltComponents_SingletonC.SingletonCImpl
 import com.telvodex.libresudoku.R
 import com.telvodex.libresudoku.core.update.UpdateResult
-import com.telvodex.libresudoku.core.update.UpdateState
-import com.telvodex.libresudoku.data.datastore.AppSettingsManager
 import com.telvodex.libresudoku.ui.components.NewUpdateContainer
 import com.telvodex.libresudoku.ui.settings.autoupdate.AutoUpdateViewModel
 import com.telvodex.libresudoku.ui.settings.autoupdate.UpdateChannel
 import com.telvodex.libresudoku.ui.settings.autoupdate.lambda_1
 import com.telvodex.libresudoku.ui.settings.autoupdate.lambda_2
 import com.telvodex.libresudoku.ui.settings.autoupdate.lambda_5
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.io.File
 
 private val channels = UpdateChannel.entries.zip(
@@ -53,17 +47,11 @@ fun AutoUpdateScreen(
     destinationsNavigator: DestinationsNavigator,
 ) {
     val viewModel: AutoUpdateViewModel = hiltViewModel()
-    val application = LocalContext.current.applicationContext
-    val scope = rememberCoroutineScope()
-    // The view model exposes only the channel: the settings manager comes from the app's component.
-    val updates = remember {
-        val component = (application as GeneratedComponentManagerHolder).generatedComponent() as SingletonCImpl
-        UpdateState(component.provideAppSettingsManagerProvider.get() as AppSettingsManager, scope)
-    }
+    val updates = viewModel.updates
     val channel by viewModel.updateChannel.collectAsState(initial = null)
     val result by updates.result.collectAsState()
     val downloadStatus by updates.downloadStatus.collectAsState()
-    val downloadDir = File(application.cacheDir, "updates")
+    val downloadDir = File(LocalContext.current.cacheDir, "updates")
     Scaffold(
         topBar = {
             TopAppBar(

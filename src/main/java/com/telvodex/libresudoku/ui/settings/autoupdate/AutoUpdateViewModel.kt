@@ -2,6 +2,7 @@ package com.telvodex.libresudoku.ui.settings.autoupdate
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.telvodex.libresudoku.core.update.UpdateState
 import com.telvodex.libresudoku.data.datastore.AppSettingsManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,6 +15,9 @@ class AutoUpdateViewModel(
      * change without the view model holding its own copy.
      */
     val updateChannel = appSettingsManager.autoUpdateChannel
+
+    /** The update check of the chosen channel, which the screen shows and retries. */
+    val updates = UpdateState(appSettingsManager, viewModelScope)
 
     fun updateAutoUpdateChannel(channel: UpdateChannel) {
         // Persisting the channel runs on the IO dispatcher so the settings write stays off the
