@@ -6,7 +6,14 @@ import androidx.test.core.app.ApplicationProvider
 import com.telvodex.libresudoku.DaggerLibreSudokuApp_HiltComponents_SingletonC.SingletonCImpl
 import com.telvodex.libresudoku.data.database.AppDatabase
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.telvodex.libresudoku.data.datastore.AppSettingsManager
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import java.io.File
 
@@ -36,6 +43,19 @@ fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeou
         Thread.sleep(20)
         waitForIdle()
     }
+}
+
+/** Marks the welcome screen as passed, so the app starts on home. */
+fun skipWelcome() = runBlocking {
+    (appComponent().provideAppSettingsManagerProvider.get() as AppSettingsManager).setFirstLaunch(false)
+}
+
+/** Opens the More tab of the bottom bar, then its row [row]. */
+fun ComposeTestRule.openFromMore(row: String) {
+    waitForText("More")
+    onNode(hasText("More") and isSelectable()).performClick()
+    waitForText(row)
+    onNodeWithText(row).performScrollTo().performClick()
 }
 
 /** Draws the activity's window into target/screenshots/[name].png. */

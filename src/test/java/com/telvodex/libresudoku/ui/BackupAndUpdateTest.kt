@@ -5,13 +5,10 @@ import android.app.Activity
 import android.content.Intent
 import android.database.SQLException
 import android.net.Uri
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.telvodex.libresudoku.FreshDatabaseRule
 import com.telvodex.libresudoku.MainActivity
@@ -28,6 +25,8 @@ import com.telvodex.libresudoku.data.datastore.ThemeSettingsManager
 import com.telvodex.libresudoku.domain.repository.*
 import com.telvodex.libresudoku.ui.backup.Backup
 import com.telvodex.libresudoku.ui.settings.autoupdate.UpdateChannel
+import com.telvodex.libresudoku.openFromMore
+import com.telvodex.libresudoku.skipWelcome
 import com.telvodex.libresudoku.waitForText
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -56,7 +55,7 @@ class VersionTest {
     }
 }
 
-/** Starts MainActivity past the welcome screen; [openFromMore] then opens a row of More. */
+/** Starts MainActivity past the welcome screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class ScreenTest {
@@ -64,17 +63,7 @@ abstract class ScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
     @get:Rule val folder = TemporaryFolder()
 
-    fun launch(): ActivityScenario<MainActivity> {
-        runBlocking { (appComponent().provideAppSettingsManagerProvider.get() as AppSettingsManager).setFirstLaunch(false) }
-        return ActivityScenario.launch(MainActivity::class.java)
-    }
-
-    fun openFromMore(row: String) {
-        compose.waitForText("More")
-        compose.onNode(hasText("More") and isSelectable()).performClick()
-        compose.waitForText(row)
-        compose.onNodeWithText(row).performScrollTo().performClick()
-    }
+    fun launch(): ActivityScenario<MainActivity> = skipWelcome().let { ActivityScenario.launch(MainActivity::class.java) }
 }
 
 class UpdateTest : ScreenTest() {
@@ -94,7 +83,7 @@ class UpdateTest : ScreenTest() {
         try {
             launch().use { scenario ->
                 compose.waitForText("1.0.0 → 1.1.0")
-                openFromMore("Updates")
+                compose.openFromMore("Updates")
                 compose.waitForText("1.0.0 → 1.1.0")
                 compose.onNodeWithText("What's new").performClick()
                 compose.waitForText("Faster hints")
@@ -165,7 +154,7 @@ class BackupTest : ScreenTest() {
         val before = snapshot()
         val backup = File(folder.root, "backup.json")
         launch().use { scenario ->
-            openFromMore("Backup and restore")
+            compose.openFromMore("Backup and restore")
             pickFile(scenario, "Back up", backup)
             compose.waitForText("Backup saved")
             runBlocking {

@@ -6,9 +6,7 @@ import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -28,9 +26,10 @@ import com.telvodex.libresudoku.core.qqwing.SudokuParser
 import com.telvodex.libresudoku.core.qqwing.SudokuSolver
 import com.telvodex.libresudoku.data.database.model.Folder
 import com.telvodex.libresudoku.data.database.model.SudokuBoard
-import com.telvodex.libresudoku.data.datastore.AppSettingsManager
 import com.telvodex.libresudoku.domain.repository.BoardRepository
 import com.telvodex.libresudoku.domain.repository.FolderRepository
+import com.telvodex.libresudoku.openFromMore
+import com.telvodex.libresudoku.skipWelcome
 import com.telvodex.libresudoku.waitForText
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -80,13 +79,8 @@ class FoldersFlowTest {
 
     /** Opens the app past the welcome screen, then the folders screen from More. */
     private fun launchFolders(): ActivityScenario<MainActivity> {
-        runBlocking { (appComponent().provideAppSettingsManagerProvider.get() as AppSettingsManager).setFirstLaunch(false) }
-        return ActivityScenario.launch(MainActivity::class.java).also {
-            compose.waitForText("More")
-            compose.onNode(hasText("More") and isSelectable()).performClick()
-            compose.waitForText("Folders")
-            compose.onNodeWithText("Folders").performScrollTo().performClick()
-        }
+        skipWelcome()
+        return ActivityScenario.launch(MainActivity::class.java).also { compose.openFromMore("Folders") }
     }
 
     @Test
@@ -197,7 +191,7 @@ class FoldersFlowTest {
 
     @Test
     fun aViewIntentOnAContentFileImportsItIntoANewFolder() {
-        runBlocking { (appComponent().provideAppSettingsManagerProvider.get() as AppSettingsManager).setFirstLaunch(false) }
+        skipWelcome()
         val uri = Uri.parse("content://some.provider/puzzles.txt")
         shadowOf(context.contentResolver).registerInputStream(uri, file.byteInputStream())
         val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "text/plain").setClass(context, MainActivity::class.java)

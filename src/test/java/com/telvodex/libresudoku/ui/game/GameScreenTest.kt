@@ -15,11 +15,11 @@ import com.telvodex.libresudoku.core.qqwing.GameDifficulty
 import com.telvodex.libresudoku.core.qqwing.GameType
 import com.telvodex.libresudoku.data.database.model.SavedGame
 import com.telvodex.libresudoku.data.database.model.SudokuBoard
-import com.telvodex.libresudoku.data.datastore.AppSettingsManager
 import com.telvodex.libresudoku.domain.repository.BoardRepository
 import com.telvodex.libresudoku.domain.repository.RecordRepository
 import com.telvodex.libresudoku.domain.repository.SavedGameRepository
 import com.telvodex.libresudoku.saveScreenshot
+import com.telvodex.libresudoku.skipWelcome
 import com.telvodex.libresudoku.waitForText
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -52,7 +52,7 @@ class GameScreenTest {
     private val initial = "003456456123231564564231312645645310"
 
     @Before
-    fun skipWelcome() = runBlocking { (appComponent().provideAppSettingsManagerProvider.get() as AppSettingsManager).setFirstLaunch(false) }
+    fun startOnHome() = skipWelcome()
 
     /** Saves the puzzle with [current] as the player's board and returns its uid. */
     private fun savePuzzle(current: String) = runBlocking {

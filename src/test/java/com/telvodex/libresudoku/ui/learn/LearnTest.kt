@@ -1,19 +1,15 @@
 package com.telvodex.libresudoku.ui.learn
 
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.telvodex.libresudoku.FreshDatabaseRule
 import com.telvodex.libresudoku.MainActivity
-import com.telvodex.libresudoku.appComponent
-import com.telvodex.libresudoku.data.datastore.AppSettingsManager
+import com.telvodex.libresudoku.openFromMore
+import com.telvodex.libresudoku.skipWelcome
 import com.telvodex.libresudoku.waitForText
-import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,12 +30,9 @@ class LearnTest {
 
     @Test
     fun everyLessonAndTheToolbarTutorialOpenFromLearn() {
-        runBlocking { (appComponent().provideAppSettingsManagerProvider.get() as AppSettingsManager).setFirstLaunch(false) }
+        skipWelcome()
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitForText("More")
-            compose.onNode(hasText("More") and isSelectable()).performClick()
-            compose.waitForText("Learn")
-            compose.onNodeWithText("Learn").performScrollTo().performClick()
+            compose.openFromMore("Learn")
             open("Learn sudoku")
             mapOf(
                 "Sudoku rules" to "A solved board: the top-left box",

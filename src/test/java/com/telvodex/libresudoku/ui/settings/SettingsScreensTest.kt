@@ -13,7 +13,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.telvodex.libresudoku.FreshDatabaseRule
@@ -24,6 +23,8 @@ import com.telvodex.libresudoku.data.datastore.AppSettingsManager
 import com.telvodex.libresudoku.data.datastore.ThemeSettingsManager
 import com.telvodex.libresudoku.saveScreenshot
 import com.telvodex.libresudoku.ui.settings.components.formatDate
+import com.telvodex.libresudoku.openFromMore
+import com.telvodex.libresudoku.skipWelcome
 import com.telvodex.libresudoku.waitForText
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -51,12 +52,9 @@ class SettingsScreensTest {
 
     /** Starts the app past the welcome screen, opens More, then the row [row] on it. */
     private fun openFromMore(row: String, block: (ActivityScenario<MainActivity>) -> Unit) {
-        runBlocking { app.setFirstLaunch(false) }
+        skipWelcome()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.waitForText("More")
-            compose.onNode(hasText("More") and isSelectable()).performClick()
-            compose.waitForText(row)
-            compose.onNodeWithText(row).performScrollTo().performClick()
+            compose.openFromMore(row)
             block(scenario)
         }
     }
