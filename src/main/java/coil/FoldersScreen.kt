@@ -49,6 +49,7 @@ fun FoldersScreen(
 ) {
     val folders by viewModel.folders.collectAsState(initial = emptyList())
     val counts by viewModel.puzzleCounts.collectAsState(initial = emptyMap())
+    val completed by viewModel.completedCounts.collectAsState(initial = emptyMap())
     var creating by remember { mutableStateOf(false) }
     var renaming by remember { mutableStateOf<Folder?>(null) }
     var deleting by remember { mutableStateOf<Folder?>(null) }
@@ -69,7 +70,10 @@ fun FoldersScreen(
             items(folders, key = { it.uid }) { folder ->
                 ListItem(
                     headlineContent = { Text(folder.name) },
-                    supportingContent = { (counts[folder.uid] ?: 0).let { Text(pluralStringResource(R.plurals.folder_puzzles, it, it)) } },
+                    supportingContent = {
+                        val puzzles = (counts[folder.uid] ?: 0).let { pluralStringResource(R.plurals.folder_puzzles, it, it) }
+                        Text(stringResource(R.string.folder_completed, puzzles, completed[folder.uid] ?: 0))
+                    },
                     trailingContent = {
                         Row {
                             IconButton(onClick = { renaming = folder }) {

@@ -207,8 +207,7 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
             // locking.
             val provider = SwitchingProvider(this, 0)
             val check = SingleCheck.provider(provider)
-            // Starting from UNINITIALIZED tells the SingleCheck to call the wrapped provider on
-            // the first get() and store the result.
+            // The SingleCheck calls the wrapped provider on the first get() and stores the result.
             backupWorker_AssistedFactoryProvider = check
             provideDatabaseRepositoryProvider = DoubleCheck.provider(SwitchingProvider(this, 12))
             tipCardsDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 13))
@@ -326,8 +325,32 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
         activityRetainedCImpl: ActivityRetainedCImpl,
         @JvmField val savedStateHandle: SavedStateHandle,
     ) : ViewModelFactoriesEntryPoint, GeneratedComponent, dagger.hilt.android.components.ViewModelComponent {
+        /** The provider fields below, keyed by the same class names as getViewModelKeys(). */
+        @Suppress("UNCHECKED_CAST")
         override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<androidx.lifecycle.ViewModel>> =
-            hiltViewModelMap(this)
+            LazyClassKeyMap.of(mapOf(
+                "com.telvodex.libresudoku.ui.settings.autoupdate.AutoUpdateViewModel" to autoUpdateViewModelProvider,
+                "com.telvodex.libresudoku.ui.backup.BackupScreenViewModel" to backupScreenViewModelProvider,
+                "com.telvodex.libresudoku.ui.app_crash.CrashViewModel" to crashViewModelProvider,
+                "com.telvodex.libresudoku.ui.create_edit_sudoku.CreateSudokuViewModel" to createSudokuViewModelProvider,
+                "com.telvodex.libresudoku.ui.explore_folder.ExploreFolderViewModel" to exploreFolderViewModelProvider,
+                "com.telvodex.libresudoku.ui.folders.FoldersViewModel" to foldersViewModelProvider,
+                "com.telvodex.libresudoku.ui.game.GameViewModel" to gameViewModelProvider,
+                "com.telvodex.libresudoku.ui.gameshistory.HistoryViewModel" to historyViewModelProvider,
+                "com.telvodex.libresudoku.ui.home.HomeViewModel" to homeViewModelProvider,
+                "com.telvodex.libresudoku.ui.import_from_file.ImportFromFileViewModel" to importFromFileViewModelProvider,
+                "com.telvodex.libresudoku.MainActivityViewModel" to mainActivityViewModelProvider,
+                "com.telvodex.libresudoku.ui.more.MoreViewModel" to moreViewModelProvider,
+                "com.telvodex.libresudoku.ui.gameshistory.savedgame.SavedGameViewModel" to savedGameViewModelProvider,
+                "com.telvodex.libresudoku.ui.settings.advanced_hint.SettingsAdvancedHintViewModel" to settingsAdvancedHintViewModelProvider,
+                "com.telvodex.libresudoku.ui.settings.appearance.SettingsAppearanceViewModel" to settingsAppearanceViewModelProvider,
+                "com.telvodex.libresudoku.ui.settings.assistance.SettingsAssistanceViewModel" to settingsAssistanceViewModelProvider,
+                "com.telvodex.libresudoku.ui.settings.boardtheme.SettingsBoardThemeViewModel" to settingsBoardThemeViewModelProvider,
+                "com.telvodex.libresudoku.ui.settings.gameplay.SettingsGameplayViewModel" to settingsGameplayViewModelProvider,
+                "com.telvodex.libresudoku.ui.settings.other.SettingsOtherViewModel" to settingsOtherViewModelProvider,
+                "com.telvodex.libresudoku.ui.statistics.StatisticsViewModel" to statisticsViewModelProvider,
+                "com.telvodex.libresudoku.ui.onboarding.WelcomeViewModel" to welcomeViewModelProvider,
+            )) as Map<Class<*>, javax.inject.Provider<androidx.lifecycle.ViewModel>>
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 

@@ -3,13 +3,11 @@ package com.telvodex.libresudoku
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import dagger.internal.LazyClassKeyMap
 import com.telvodex.libresudoku.DaggerLibreSudokuApp_HiltComponents_SingletonC.ActivityCImpl
 import com.telvodex.libresudoku.DaggerLibreSudokuApp_HiltComponents_SingletonC.ActivityRetainedCImpl
 import com.telvodex.libresudoku.DaggerLibreSudokuApp_HiltComponents_SingletonC.SingletonCImpl
@@ -47,36 +45,3 @@ internal class ViewModelCBuilder(
     override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle) = this
     override fun build() = ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle!!)
 }
-
-/** The view model classes in the order of the view model component's provider ids. */
-internal val HILT_VIEW_MODEL_NAMES = listOf(
-    "com.telvodex.libresudoku.ui.settings.autoupdate.AutoUpdateViewModel",
-    "com.telvodex.libresudoku.ui.backup.BackupScreenViewModel",
-    "com.telvodex.libresudoku.ui.app_crash.CrashViewModel",
-    "com.telvodex.libresudoku.ui.create_edit_sudoku.CreateSudokuViewModel",
-    "com.telvodex.libresudoku.ui.explore_folder.ExploreFolderViewModel",
-    "com.telvodex.libresudoku.ui.folders.FoldersViewModel",
-    "com.telvodex.libresudoku.ui.game.GameViewModel",
-    "com.telvodex.libresudoku.ui.gameshistory.HistoryViewModel",
-    "com.telvodex.libresudoku.ui.home.HomeViewModel",
-    "com.telvodex.libresudoku.ui.import_from_file.ImportFromFileViewModel",
-    "com.telvodex.libresudoku.MainActivityViewModel",
-    "com.telvodex.libresudoku.ui.more.MoreViewModel",
-    "com.telvodex.libresudoku.ui.gameshistory.savedgame.SavedGameViewModel",
-    "com.telvodex.libresudoku.ui.settings.advanced_hint.SettingsAdvancedHintViewModel",
-    "com.telvodex.libresudoku.ui.settings.appearance.SettingsAppearanceViewModel",
-    "com.telvodex.libresudoku.ui.settings.assistance.SettingsAssistanceViewModel",
-    "com.telvodex.libresudoku.ui.settings.boardtheme.SettingsBoardThemeViewModel",
-    "com.telvodex.libresudoku.ui.settings.gameplay.SettingsGameplayViewModel",
-    "com.telvodex.libresudoku.ui.settings.other.SettingsOtherViewModel",
-    "com.telvodex.libresudoku.ui.statistics.StatisticsViewModel",
-    "com.telvodex.libresudoku.ui.onboarding.WelcomeViewModel",
-)
-
-@Suppress("UNCHECKED_CAST")
-internal fun hiltViewModelMap(component: ViewModelCImpl): Map<Class<*>, javax.inject.Provider<ViewModel>> =
-    LazyClassKeyMap.of(
-        HILT_VIEW_MODEL_NAMES.withIndex().associate { (id, name) ->
-            name to (ViewModelCImpl.SwitchingProvider(component.singletonCImpl, component, id) as javax.inject.Provider<ViewModel>)
-        }
-    )

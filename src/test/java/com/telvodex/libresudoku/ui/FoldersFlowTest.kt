@@ -25,9 +25,11 @@ import com.telvodex.libresudoku.core.qqwing.SudokuGenerator
 import com.telvodex.libresudoku.core.qqwing.SudokuParser
 import com.telvodex.libresudoku.core.qqwing.SudokuSolver
 import com.telvodex.libresudoku.data.database.model.Folder
+import com.telvodex.libresudoku.data.database.model.SavedGame
 import com.telvodex.libresudoku.data.database.model.SudokuBoard
 import com.telvodex.libresudoku.domain.repository.BoardRepository
 import com.telvodex.libresudoku.domain.repository.FolderRepository
+import com.telvodex.libresudoku.domain.repository.SavedGameRepository
 import com.telvodex.libresudoku.openFromMore
 import com.telvodex.libresudoku.skipWelcome
 import com.telvodex.libresudoku.waitForText
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 import java.time.ZonedDateTime
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +57,7 @@ class FoldersFlowTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val boards get() = appComponent().provideBoardRepositoryProvider.get() as BoardRepository
     private val folders get() = appComponent().provideFolderRepositoryProvider.get() as FolderRepository
+    private val savedGames get() = appComponent().provideSavedGameRepositoryProvider.get() as SavedGameRepository
 
     /** Three valid 9x9 lines and a broken one. */
     private val file = List(3) { SudokuParser.boardToString(newPuzzle().initial) }.plus("12345").joinToString("\n")
@@ -89,10 +93,11 @@ class FoldersFlowTest {
         clickIcon("New folder")
         compose.onNode(hasSetTextAction()).performTextInput("Classics")
         click("OK")
-        compose.waitForText("0 puzzles")
+        compose.waitForText("0 puzzles, 0 completed")
         val uid = runBlocking { folders.getAll().first().single().uid }
-        board(uid)
-        compose.waitForText("1 puzzle")
+        val puzzle = board(uid)
+        runBlocking { savedGames.insert(SavedGame(puzzle, "", "", Duration.ZERO, completed = true)) }
+        compose.waitForText("1 puzzle, 1 completed")
         clickIcon("Rename")
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput("Mine")

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.telvodex.libresudoku.core.qqwing.GameDifficulty
@@ -13,12 +14,14 @@ import com.telvodex.libresudoku.core.qqwing.GameType
 
 /** A chip per type, [selected] marked (none when null); tapping a chip calls [onSelect] with its type. */
 @Composable
+@NonRestartableComposable
 fun ChipRowType(modifier: Modifier, types: List<GameType>, selected: GameType?, onSelect: (GameType) -> Unit) {
     ChipRow(modifier, types, selected, onSelect) { it.label() }
 }
 
 /** A chip per difficulty, [selected] marked (none when null); tapping a chip calls [onSelect] with it. */
 @Composable
+@NonRestartableComposable
 fun ChipRowDifficulty(difficulties: List<GameDifficulty>, selected: GameDifficulty?, onSelect: (GameDifficulty) -> Unit, modifier: Modifier) {
     ChipRow(modifier, difficulties, selected, onSelect) { it.name }
 }

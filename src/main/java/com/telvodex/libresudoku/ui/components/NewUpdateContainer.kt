@@ -16,6 +16,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -36,6 +37,7 @@ import com.telvodex.libresudoku.ui.settings.autoupdate.lambda_4
  * page, the download with its [downloadStatus], and a dismiss button when [onDismiss] is given.
  */
 @Composable
+@NonRestartableComposable
 fun NewUpdateContainer(
     onDismiss: (() -> Unit)?,
     onDownload: () -> Unit,

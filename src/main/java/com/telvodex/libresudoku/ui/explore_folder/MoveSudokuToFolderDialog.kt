@@ -8,6 +8,7 @@ import androidx.compose.material3.ListItem
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.telvodex.libresudoku.R
@@ -15,6 +16,7 @@ import com.telvodex.libresudoku.data.database.model.Folder
 
 /** Lets the user pick one of [folders]; [onMove] gets its uid. */
 @Composable
+@NonRestartableComposable
 fun MoveSudokuToFolderDialog(folders: List<Folder>, onDismiss: () -> Unit, onMove: (Long) -> Unit, modifier: Modifier) {
     AlertDialog(
         onDismissRequest = onDismiss,

@@ -16,6 +16,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -31,6 +32,7 @@ import com.telvodex.libresudoku.ui.game.formatTimer
 
 /** [text] between a previous and a next arrow. */
 @Composable
+@NonRestartableComposable
 fun HorizontalPicker(modifier: Modifier, text: String, onLeftClick: () -> Unit, onRightClick: () -> Unit) {
     Row(modifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Center) {
         IconButton(onClick = onLeftClick) {
@@ -45,6 +47,7 @@ fun HorizontalPicker(modifier: Modifier, text: String, onLeftClick: () -> Unit, 
 
 /** A card with a small picture of a saved game's current [board], its [difficulty], [type] and time. */
 @Composable
+@NonRestartableComposable
 fun SavedSudokuPreview(
     board: String,
     difficulty: String,

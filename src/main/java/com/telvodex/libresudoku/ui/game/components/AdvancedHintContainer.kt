@@ -10,6 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -21,6 +22,7 @@ import com.telvodex.libresudoku.core.qqwing.advanced_hint.AdvancedHintData
  * ([onApply] not null), apply.
  */
 @Composable
+@NonRestartableComposable
 fun AdvancedHintContainer(hint: AdvancedHintData, onApply: (() -> Unit)?, onBack: () -> Unit, onSettings: () -> Unit) {
     Card(Modifier.fillMaxWidth().padding(12.dp)) {
         Column(Modifier.padding(16.dp)) {

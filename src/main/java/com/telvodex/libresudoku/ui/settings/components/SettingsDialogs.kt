@@ -15,6 +15,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -35,6 +36,7 @@ import java.time.format.FormatStyle
  * choosing one calls [onSelect]. Without [onDismiss] there is no cancel button.
  */
 @Composable
+@NonRestartableComposable
 fun SelectionDialog(
     selected: Number,
     title: String,
@@ -76,6 +78,7 @@ fun formatDate(pattern: String, date: LocalDate = LocalDate.now()): String? = tr
  * typed in a text field, saved only when valid; [selected] is the current pattern.
  */
 @Composable
+@NonRestartableComposable
 fun DateFormatDialog(
     title: String,
     entries: Map<String, String>,

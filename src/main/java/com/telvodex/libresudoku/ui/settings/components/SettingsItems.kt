@@ -11,6 +11,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
@@ -18,6 +19,7 @@ import androidx.compose.ui.unit.dp
 
 /** A language to choose, with a radio button. */
 @Composable
+@NonRestartableComposable
 fun LanguageRow(languageName: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
     Row(modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         RadioButton(selected = selected, onClick = onClick)
@@ -27,6 +29,7 @@ fun LanguageRow(languageName: String, selected: Boolean, onClick: () -> Unit, mo
 
 /** A hint technique to switch on or off, with a check box. */
 @Composable
+@NonRestartableComposable
 fun TechniqueRow(title: String, checked: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
     Row(modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         Checkbox(checked = checked, onCheckedChange = { onClick() })
