@@ -29,6 +29,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.telvodex.libresudoku.R
 import com.telvodex.libresudoku.core.update.UpdateResult
 import com.telvodex.libresudoku.ui.components.NewUpdateContainer
+import com.telvodex.libresudoku.ui.components.installUpdate
 import com.telvodex.libresudoku.ui.settings.autoupdate.AutoUpdateViewModel
 import com.telvodex.libresudoku.ui.settings.autoupdate.UpdateChannel
 import com.telvodex.libresudoku.ui.settings.autoupdate.lambda_1
@@ -51,7 +52,8 @@ fun AutoUpdateScreen(
     val channel by viewModel.updateChannel.collectAsState(initial = null)
     val result by updates.result.collectAsState()
     val downloadStatus by updates.downloadStatus.collectAsState()
-    val downloadDir = File(LocalContext.current.cacheDir, "updates")
+    val context = LocalContext.current
+    val downloadDir = File(context.cacheDir, "updates")
     Scaffold(
         topBar = {
             TopAppBar(
@@ -84,7 +86,7 @@ fun AutoUpdateScreen(
                         Button(updates::retry, content = lambda_2)
                     }
                     is UpdateResult.Available -> NewUpdateContainer(
-                        null, { updates.download(downloadDir) }, check.current, check.newVersion, downloadStatus, Modifier,
+                        null, { updates.download(downloadDir) { installUpdate(context, it) } }, check.current, check.newVersion, downloadStatus, Modifier,
                     )
                 }
             }

@@ -29,8 +29,9 @@ import com.telvodex.libresudoku.core.qqwing.SudokuParser
 import com.telvodex.libresudoku.destinations.GameScreenDestination
 import com.telvodex.libresudoku.ui.components.ScreenScaffold
 import com.telvodex.libresudoku.ui.components.board.Board
-import com.telvodex.libresudoku.ui.components.label
 import com.telvodex.libresudoku.ui.gameshistory.HistoryViewModel
+import com.telvodex.libresudoku.ui.home.difficultyName
+import com.telvodex.libresudoku.ui.home.typeName
 import com.telvodex.libresudoku.ui.statistics.formatTime
 
 /**
@@ -64,7 +65,7 @@ fun GamesHistoryScreen(
                     Row(Modifier.padding(12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                         Board(SudokuParser.parseBoard(game.currentBoard, board.type), board.type, Modifier.size(100.dp))
                         Column {
-                            Text("${board.difficulty.name} · ${board.type.label()}", style = MaterialTheme.typography.titleMedium)
+                            Text("${stringResource(difficultyName(board.difficulty))} · ${stringResource(typeName(board.type))}", style = MaterialTheme.typography.titleMedium)
                             Text(formatTime(game.timer))
                             Text(game.lastPlayed?.let { date -> dateFormatter?.let { date.format(it) } } ?: "")
                             Text(
@@ -72,6 +73,7 @@ fun GamesHistoryScreen(
                                     when {
                                         game.completed -> R.string.history_finished
                                         game.giveUp -> R.string.history_gave_up
+                                        !game.canContinue -> R.string.history_lost
                                         else -> R.string.history_in_progress
                                     }
                                 )

@@ -28,6 +28,7 @@ import com.telvodex.libresudoku.core.qqwing.GameType
 import com.telvodex.libresudoku.core.update.UpdateResult
 import com.telvodex.libresudoku.destinations.GameScreenDestination
 import com.telvodex.libresudoku.ui.components.ScreenScaffold
+import com.telvodex.libresudoku.ui.components.installUpdate
 import com.telvodex.libresudoku.ui.home.HomeViewModel
 import com.telvodex.libresudoku.ui.home.difficultyName
 import com.telvodex.libresudoku.ui.home.homeDifficulties
@@ -43,12 +44,13 @@ fun HomeScreen(
     val lastGame by viewModel.lastGame.collectAsState(null)
     val update by viewModel.updates.result.collectAsState()
     val downloadStatus by viewModel.updates.downloadStatus.collectAsState()
-    val updatesDir = File(LocalContext.current.cacheDir, "updates")
+    val context = LocalContext.current
+    val updatesDir = File(context.cacheDir, "updates")
     ScreenScaffold(stringResource(R.string.app_name), onBack = null) {
         (update as? UpdateResult.Available)?.let {
             ImageLoaders.NewUpdateContainer(
                 viewModel.updates::dismiss,
-                { viewModel.updates.download(updatesDir) },
+                { viewModel.updates.download(updatesDir) { installUpdate(context, it) } },
                 it.current,
                 it.newVersion,
                 downloadStatus,

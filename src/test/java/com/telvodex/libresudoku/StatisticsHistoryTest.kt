@@ -119,9 +119,9 @@ class StatisticsHistoryTest {
             compose.waitForText("In progress")
             val rows = { compose.onAllNodesWithTag("saved_game") }
             listOf("In progress", "Gave up", "Finished", "Finished").forEachIndexed { i, state -> rows()[i].assert(hasText(state)) }
-            rows()[0].assert(hasText("Hard · Killer 9x9") and hasText("1:02:05") and hasText(now.minusHours(1).format(dates)))
+            rows()[0].assert(hasText("Hard · Killer 9×9") and hasText("1:02:05") and hasText(now.minusHours(1).format(dates)))
             // Tapping the chosen chip again drops its filter.
-            for ((chip, count) in listOf("Hard" to 1, "Hard" to 4, "9x9" to 3, "Killer 9x9" to 1)) {
+            for ((chip, count) in listOf("Hard" to 1, "Hard" to 4, "Classic 9×9" to 3, "Killer 9×9" to 1)) {
                 compose.onNodeWithText(chip).performClick()
                 compose.waitForIdle()
                 rows().assertCountEquals(count)
@@ -130,6 +130,22 @@ class StatisticsHistoryTest {
             val entry = waitFor("the game screen") { shownEntry("game_screen") }
             assertEquals(unfinished, entry.arguments!!.getLong("gameUid"))
             assertTrue(entry.arguments!!.getBoolean("playedBefore"))
+        }
+    }
+
+    @Test
+    fun aLostGameReadsAsLostInTheHistory() {
+        runBlocking {
+            val uid = (component.provideBoardRepositoryProvider.get() as BoardRepository).insert(SudokuBoard(0, "0".repeat(81), "1".repeat(81), Easy, Default9x9))
+            (component.provideSavedGameRepositoryProvider.get() as SavedGameRepository)
+                .insert(SavedGame(uid, "0".repeat(81), "", Duration.ZERO, mistakes = 3, canContinue = false))
+        }
+        skipWelcome()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openStatistics()
+            compose.onNode(hasContentDescription("Games history")).performClick()
+            compose.waitForText("Lost")
+            compose.onNodeWithText("In progress").assertDoesNotExist()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.telvodex.libresudoku.core
 
 import com.telvodex.libresudoku.core.qqwing.GameType
+import com.telvodex.libresudoku.core.qqwing.Note
 import com.telvodex.libresudoku.core.qqwing.SudokuSolver
 import com.telvodex.libresudoku.core.qqwing.advanced_hint.AdvancedHint
 import com.telvodex.libresudoku.core.qqwing.advanced_hint.AdvancedHintData
@@ -53,13 +54,15 @@ class AdvancedHintTest {
         assertNull(hint(hidden, all - HiddenSingle))
     }
 
+    /** Box 1 holds 3..9, leaving r1c1 and r1c2 with 1 and 2, which leave the rest of row 1. */
+    private val pairGrid = board(
+        Triple(0, 2, 3), Triple(1, 0, 4), Triple(1, 1, 5), Triple(1, 2, 6),
+        Triple(2, 0, 7), Triple(2, 1, 8), Triple(2, 2, 9),
+    )
+
     @Test
     fun nakedPairs() {
-        // Box 1 holds 3..9, leaving r1c1 and r1c2 with 1 and 2, which leave the rest of row 1.
-        val grid = board(
-            Triple(0, 2, 3), Triple(1, 0, 4), Triple(1, 1, 5), Triple(1, 2, 6),
-            Triple(2, 0, 7), Triple(2, 1, 8), Triple(2, 2, 9),
-        )
+        val grid = pairGrid
         val pair = hint(grid, all)!!
         assertEquals(NakedPairs, pair.technique)
         assertEquals(listOf(0 to 0, 0 to 1), pair.helpCells)
@@ -67,6 +70,16 @@ class AdvancedHintTest {
         assertEquals(listOf(1, 2), pair.digits)
         assertEquals(false, pair.placeValue)
         assertNull(hint(grid, all - NakedPairs))
+    }
+
+    @Test
+    fun notesNarrowTheCandidates() {
+        // The player took 1 and 2 out of the notes in the rest of row 1: the pair has nothing left to remove.
+        val rest = (3..8).flatMap { c -> (3..9).map { Note(0, c, it) } }
+        assertNull(AdvancedHint(GameType.Default9x9, pairGrid, pairGrid, setOf(NakedPairs), rest).getEasiestHint())
+        // A note the board rules out (3, given in r1c3) is no candidate, so r1c4 keeps only 1.
+        val single = AdvancedHint(GameType.Default9x9, pairGrid, pairGrid, all, listOf(Note(0, 3, 1), Note(0, 3, 3))).getEasiestHint()!!
+        assertEquals(NakedSingle to listOf(0 to 3), single.technique to single.targetCells)
     }
 
     @Test

@@ -90,10 +90,16 @@ class UpdateTest : ScreenTest() {
                 compose.onNodeWithText("OK").performClick()
                 compose.onNodeWithText("Download").performClick()
                 compose.waitForText("Downloaded: app-1.1.0.apk")
-                scenario.onActivity { assertEquals("new app", File(it.cacheDir, "updates/app-1.1.0.apk").readText()) }
+                scenario.onActivity {
+                    assertEquals("new app", File(it.cacheDir, "updates/app-1.1.0.apk").readText())
+                    val install = shadowOf(it).nextStartedActivity
+                    assertEquals(Intent.ACTION_VIEW to "application/vnd.android.package-archive", install.action to install.type)
+                    assertEquals("content://com.telvodex.libresudoku.fileprovider/updates/app-1.1.0.apk", install.data.toString())
+                }
 
                 compose.onNodeWithText("Beta").performClick()
                 compose.waitForText("1.0.0 → 1.2.0-beta.1")
+                compose.onNodeWithText("Download").assertExists()
                 compose.onNodeWithText("Off").performClick()
                 val deadline = System.currentTimeMillis() + 10_000
                 while (compose.onAllNodesWithText("→", substring = true).fetchSemanticsNodes().isNotEmpty()) {

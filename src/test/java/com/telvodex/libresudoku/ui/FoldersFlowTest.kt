@@ -70,6 +70,8 @@ class FoldersFlowTest {
         boards.insert(SudokuBoard(0, SudokuParser.boardToString(initial), "", GameDifficulty.Easy, GameType.Default9x9, folderUid))
     }
 
+    private fun List<List<Int>>.with(r: Int, c: Int, v: Int) = mapIndexed { i, row -> if (i == r) row.toMutableList().also { it[c] = v } else row }
+
     private fun inFolder(uid: Long) = runBlocking { boards.getAllInFolder(uid).first() }
 
     private fun waitUntil(check: () -> Boolean) {
@@ -155,7 +157,6 @@ class FoldersFlowTest {
         // A minimal puzzle: without any one of its givens it has several solutions.
         val solver = SudokuSolver(GameType.Default9x9)
         var grid = newPuzzle().initial
-        fun List<List<Int>>.with(r: Int, c: Int, v: Int) = mapIndexed { i, row -> if (i == r) row.toMutableList().also { it[c] = v } else row }
         for (i in 0 until 81) grid.with(i / 9, i % 9, 0).takeIf { solver.countSolutions(it) == 1 }?.let { grid = it }
         val uid = folder("Mine")
         val boardUid = board(uid, grid)
@@ -192,6 +193,28 @@ class FoldersFlowTest {
         clickIcon("Save")
         compose.waitForText("Puzzle 2")
         assertEquals(List(2) { SudokuParser.boardToString(grid) }, inFolder(uid).map { it.initialBoard })
+    }
+
+    @Test
+    fun anEditedPuzzleStartsAgainFromItsNewGivens() = launchFolders().use {
+        val grid = newPuzzle().initial
+        val solver = SudokuSolver(GameType.Default9x9)
+        val (r, c) = (0 until 81).map { it / 9 to it % 9 }.first { (r, c) -> grid[r][c] != 0 && solver.countSolutions(grid.with(r, c, 0)) == 1 }
+        val shows = { digit: Int -> compose.onAllNodes(hasTestTag("cell_${r}_$c") and hasText("$digit")).fetchSemanticsNodes().any() }
+        val boardUid = board(folder("Mine"), grid)
+        runBlocking { savedGames.insert(SavedGame(boardUid, SudokuParser.boardToString(grid), "", Duration.ofSeconds(30))) }
+        compose.waitForText("Mine")
+        click("Mine")
+        compose.waitForText("In progress")
+        clickIcon("Edit")
+        waitUntil { shows(grid[r][c]) }
+        tap("cell_${r}_$c")
+        tap("digit_0")
+        clickIcon("Save")
+        compose.waitForText("Not started")
+        click("Puzzle 1")
+        compose.waitForText("Mistakes: 0/3")
+        waitUntil { !shows(grid[r][c]) }
     }
 
     @Test

@@ -93,7 +93,10 @@ class UpdateState(private val settings: AppSettingsManager, private val scope: C
         scope.launch {
             combine(settings.autoUpdateChannel.distinctUntilChanged(), settings.releaseBaseUrl.distinctUntilChanged(), retries) { channel, url, _ ->
                 channel to url
-            }.collectLatest { (channel, url) -> result.value = check(channel, url) }
+            }.collectLatest { (channel, url) ->
+                result.value = check(channel, url)
+                downloadStatus.value = DownloadStatus.NotStarted
+            }
         }
     }
 
@@ -115,11 +118,14 @@ class UpdateState(private val settings: AppSettingsManager, private val scope: C
         retries.value++
     }
 
-    /** Downloads the available release into [dir]; installing it is the device's work. */
-    fun download(dir: File) {
+    /** Downloads the available release into [dir], then hands the file to [install]. */
+    fun download(dir: File, install: (File) -> Unit) {
         val available = result.value as? UpdateResult.Available ?: return
         if (downloadStatus.value !is DownloadStatus.Downloading) {
-            scope.launch { UpdateChecker.download(available.newVersion, dir) { downloadStatus.value = it } }
+            scope.launch {
+                UpdateChecker.download(available.newVersion, dir) { downloadStatus.value = it }
+                (downloadStatus.value as? DownloadStatus.Done)?.let { install(it.file) }
+            }
         }
     }
 

@@ -1,5 +1,7 @@
 package com.telvodex.libresudoku.ui.components
 
+import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,11 +28,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.core.content.FileProvider
 import com.telvodex.libresudoku.R
 import com.telvodex.libresudoku.core.update.DownloadStatus
 import com.telvodex.libresudoku.core.update.Version
 import com.telvodex.libresudoku.ui.settings.autoupdate.lambda_3
 import com.telvodex.libresudoku.ui.settings.autoupdate.lambda_4
+import java.io.File
+
+/** Hands the downloaded release [file] to the system's package installer. */
+fun installUpdate(context: Context, file: File) = context.startActivity(
+    Intent(Intent.ACTION_VIEW)
+        .setDataAndType(FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file), "application/vnd.android.package-archive")
+        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),
+)
 
 /**
  * The new-release banner: [currentVersion] → [newVersion], its notes ("what's new"), its release

@@ -40,6 +40,8 @@ import com.telvodex.libresudoku.destinations.CreateSudokuScreenDestination
 import com.telvodex.libresudoku.destinations.GameScreenDestination
 import com.telvodex.libresudoku.ui.components.ScreenScaffold
 import com.telvodex.libresudoku.ui.components.board.Board
+import com.telvodex.libresudoku.ui.home.difficultyName
+import com.telvodex.libresudoku.ui.home.typeName
 
 /**
  * A folder's puzzles with their progress: tap one to play it, edit it, or select some to move or
@@ -87,7 +89,7 @@ fun ExploreFolderScreen(
                     Board(SudokuParser.parseBoard(board.initialBoard, board.type), board.type, Modifier.width(150.dp))
                     Column(Modifier.weight(1f).padding(start = 8.dp)) {
                         Text(stringResource(R.string.explore_puzzle, index + 1), style = MaterialTheme.typography.titleMedium)
-                        Text("${board.type.size}x${board.type.size} ${board.difficulty.name}")
+                        Text("${stringResource(difficultyName(board.difficulty))} · ${stringResource(typeName(board.type))}")
                         Text(stringResource(progress(savedGame)))
                         IconButton(onClick = { navigator.navigate(CreateSudokuScreenDestination(board.uid, viewModel.folderUid)) }) {
                             Icon(Icons.Rounded.Edit, stringResource(R.string.explore_edit))

@@ -53,6 +53,7 @@ import com.telvodex.libresudoku.ui.components.ScreenScaffold
 import com.telvodex.libresudoku.ui.components.board.Board
 import com.telvodex.libresudoku.ui.home.difficultyName
 import com.telvodex.libresudoku.ui.home.typeName
+import com.telvodex.libresudoku.ui.statistics.formatTime
 
 /** The game: the board, the mistakes and timer, the tools, the digits and the advanced-hint panel. */
 @Composable
@@ -103,7 +104,7 @@ fun GameScreen(
                 if (mistakesLimit) stringResource(R.string.game_mistakes_limit, state.mistakes, MISTAKES_LIMIT)
                 else stringResource(R.string.game_mistakes, state.mistakes),
             )
-            Text(if (timerEnabled) formatTimer(viewModel.timer) else "")
+            Text(if (timerEnabled) formatTime(viewModel.timer) else "")
         }
         Board(
             board = state.board,

@@ -4,7 +4,6 @@ import com.telvodex.libresudoku.core.qqwing.GameType
 import com.telvodex.libresudoku.core.qqwing.Note
 import com.telvodex.libresudoku.core.qqwing.boxOf
 import com.telvodex.libresudoku.ui.components.board.Cell
-import java.time.Duration
 
 /** How many mistakes lose a game when the mistakes limit is on. */
 const val MISTAKES_LIMIT = 3
@@ -85,10 +84,4 @@ data class GameState(
 
     private fun List<List<Int>>.with(row: Int, col: Int, value: Int) =
         mapIndexed { r, cells -> if (r == row) cells.mapIndexed { c, v -> if (c == col) value else v } else cells }
-}
-
-/** A game time as m:ss (or h:mm:ss from an hour on). */
-fun formatTimer(timer: Duration): String {
-    val s = timer.seconds
-    return if (s >= 3600) "%d:%02d:%02d".format(s / 3600, s / 60 % 60, s % 60) else "%d:%02d".format(s / 60, s % 60)
 }

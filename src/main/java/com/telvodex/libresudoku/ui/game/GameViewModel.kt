@@ -166,7 +166,7 @@ class GameViewModel(
     fun openAdvancedHint() = viewModelScope.launch {
         val state = state ?: return@launch
         val techniques = appSettingsManager.advancedHintTechniques.first()
-        advancedHint = AdvancedHint(state.type, state.board, state.solved, techniques).getEasiestHint()
+        advancedHint = AdvancedHint(state.type, state.board, state.solved, techniques, state.notes).getEasiestHint()
         hintPanelOpen = true
     }
 

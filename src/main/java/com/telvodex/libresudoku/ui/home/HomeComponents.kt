@@ -28,7 +28,7 @@ import com.telvodex.libresudoku.core.qqwing.GameType
 import com.telvodex.libresudoku.core.qqwing.SudokuParser
 import com.telvodex.libresudoku.data.database.model.SavedGame
 import com.telvodex.libresudoku.ui.components.board.Board
-import com.telvodex.libresudoku.ui.game.formatTimer
+import com.telvodex.libresudoku.ui.statistics.formatTime
 
 /** [text] between a previous and a next arrow. */
 @Composable
@@ -64,7 +64,7 @@ fun SavedSudokuPreview(
                 Text(stringResource(R.string.home_continue), style = MaterialTheme.typography.titleMedium)
                 Text(difficulty)
                 Text(type)
-                Text(formatTimer(savedGame.timer))
+                Text(formatTime(savedGame.timer))
             }
         }
     }

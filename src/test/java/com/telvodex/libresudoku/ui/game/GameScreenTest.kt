@@ -86,7 +86,7 @@ class GameScreenTest {
     fun homeContinuesTheLastGameAndTheMovesAreSaved() {
         val uid = savePuzzle("103456456123231564564231312645645310")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.waitForText("1:05")
+            compose.waitForText("01:05")
             scenario.onActivity { saveScreenshot(it, "home") }
             compose.onNodeWithText("Continue").performClick()
             compose.waitForText("Mistakes: 0/3")

@@ -1,18 +1,21 @@
 package com.telvodex.libresudoku.core.qqwing.advanced_hint
 
 import com.telvodex.libresudoku.core.qqwing.GameType
+import com.telvodex.libresudoku.core.qqwing.Note
 import com.telvodex.libresudoku.core.qqwing.boxOf
 
 /**
- * Finds the next solving step on [board] by the [enabled] techniques. Candidates are worked out
- * from the board alone; a value that differs from [solvedBoard] counts as an empty cell, so a
- * mistake never leads a hint astray (pass an empty list if the solution is unknown).
+ * Finds the next solving step on [board] by the [enabled] techniques. A cell's candidates are the
+ * digits the board allows there, narrowed to the player's [notes] in that cell if it has any; a
+ * value that differs from [solvedBoard] counts as an empty cell, so a mistake never leads a hint
+ * astray (pass an empty list if the solution is unknown).
  */
 class AdvancedHint(
     private val type: GameType,
     board: List<List<Int>>,
     solvedBoard: List<List<Int>>,
     private val enabled: Set<AdvancedHintTechnique>,
+    notes: List<Note> = emptyList(),
 ) {
     private val size = type.size
     private val cells = (0 until size).flatMap { r -> (0 until size).map { c -> r to c } }
@@ -29,8 +32,11 @@ class AdvancedHint(
             (0 until size).map { c -> "column ${c + 1}" to cells.filter { it.second == c } } +
             (0 until size).map { b -> "box ${b + 1}" to cells.filter { type.boxOf(it.first, it.second) == b } }
 
+    private val noted: Map<Pair<Int, Int>, List<Int>> = notes.groupBy({ it.row to it.col }, { it.value })
+
     private val candidates: Map<Pair<Int, Int>, Set<Int>> = cells.associateWith { cell ->
-        if (values[cell] != 0) emptySet() else (1..size).toSet() - peers(cell).map { values.getValue(it) }.toSet()
+        val allowed = if (values[cell] != 0) emptySet() else (1..size).toSet() - peers(cell).map { values.getValue(it) }.toSet()
+        noted[cell]?.let(allowed::intersect) ?: allowed
     }
 
     /** The step of the first enabled technique (in [AdvancedHintTechnique] order) that applies. */

@@ -10,6 +10,7 @@ import com.telvodex.libresudoku.data.database.model.Record
 import com.telvodex.libresudoku.data.database.model.SavedGame
 import com.telvodex.libresudoku.data.database.model.SudokuBoard
 import kotlinx.coroutines.flow.Flow
+import java.util.concurrent.Callable
 
 // The DAO operations: each runs one of the callables beside it, writes in a transaction, reads
 // as Room flows that follow the tables they read.
@@ -61,7 +62,14 @@ suspend fun BoardDao_Impl.delete(boards: List<SudokuBoard>) {
     CoroutinesRoom.execute(__db, true, `BoardDao_Impl$4`(this, boards, 1))
 }
 
+/** Updates [board]; when its givens change, its saved game goes, so that the puzzle starts again from them. */
 suspend fun BoardDao_Impl.update(board: SudokuBoard) {
+    CoroutinesRoom.execute(__db, true, Callable {
+        __db.openHelper.writableDatabase.execSQL(
+            "DELETE FROM saved_game WHERE board_uid IN (SELECT uid FROM board WHERE uid = ? AND initial_board != ?)",
+            arrayOf<Any>(board.uid, board.initialBoard),
+        )
+    })
     CoroutinesRoom.execute(__db, true, `BoardDao_Impl$5`(this, board, 2))
 }
 

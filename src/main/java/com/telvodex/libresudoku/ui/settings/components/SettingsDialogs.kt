@@ -26,10 +26,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import com.telvodex.libresudoku.R
+import com.telvodex.libresudoku.ui.statistics.dateFormatter
 import java.time.DateTimeException
 import java.time.LocalDate
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
 
 /**
  * A dialog to choose one of [options] (key to name), each with its [summary] line (none when empty);
@@ -66,7 +65,7 @@ val datePatterns = listOf("", "dd.MM.yyyy", "dd/MM/yyyy", "MM/dd/yyyy", "yyyy-MM
  * [pattern] is not a valid date pattern (unknown letters, or fields a date has not, such as hours).
  */
 fun formatDate(pattern: String, date: LocalDate = LocalDate.now()): String? = try {
-    (if (pattern.isEmpty()) DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM) else DateTimeFormatter.ofPattern(pattern)).format(date)
+    dateFormatter(pattern).format(date)
 } catch (e: IllegalArgumentException) {
     null
 } catch (e: DateTimeException) {
