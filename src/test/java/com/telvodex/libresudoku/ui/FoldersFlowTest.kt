@@ -67,7 +67,8 @@ class FoldersFlowTest {
     private fun folder(name: String) = runBlocking { folders.insert(Folder(0, name, ZonedDateTime.now())) }
 
     private fun board(folderUid: Long, initial: List<List<Int>> = newPuzzle().initial) = runBlocking {
-        boards.insert(SudokuBoard(0, SudokuParser.boardToString(initial), "", GameDifficulty.Easy, GameType.Default9x9, folderUid))
+        val solved = SudokuParser.boardToString(SudokuSolver(GameType.Default9x9).solve(initial)!!)
+        boards.insert(SudokuBoard(0, SudokuParser.boardToString(initial), solved, GameDifficulty.Easy, GameType.Default9x9, folderUid))
     }
 
     private fun List<List<Int>>.with(r: Int, c: Int, v: Int) = mapIndexed { i, row -> if (i == r) row.toMutableList().also { it[c] = v } else row }
@@ -134,11 +135,12 @@ class FoldersFlowTest {
         val first = folder("First")
         val second = folder("Second")
         val uids = List(3) { board(first) }
+        runBlocking { savedGames.insert(SavedGame(uids[2], "", "", Duration.ZERO, giveUp = true)) }
         compose.waitForText("First")
         click("First")
-        compose.waitForText("Puzzle 2")
+        compose.waitForText("Gave up")
         click("Puzzle 1")
-        compose.waitForText("Game")
+        compose.waitForText("Mistakes", substring = true)
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         compose.waitForText("Puzzle 2")
         tap("select_1")

@@ -115,5 +115,7 @@ fun ExploreFolderScreen(
 private fun progress(savedGame: SavedGame?): Int = when {
     savedGame == null -> R.string.explore_not_started
     savedGame.completed -> R.string.explore_completed
+    savedGame.giveUp -> R.string.history_gave_up
+    !savedGame.canContinue -> R.string.history_lost
     else -> R.string.explore_in_progress
 }
