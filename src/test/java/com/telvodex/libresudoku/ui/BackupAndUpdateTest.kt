@@ -73,6 +73,8 @@ class UpdateTest : ScreenTest() {
         for ((name, text) in listOf("app-1.1.0.apk" to "new app", "1.1.0.txt" to "Faster hints", "app-0.9.0.apk" to "", "app-1.2.0-beta.1.apk" to "")) {
             File(releases, name).writeText(text)
         }
+        // Notes saved in Latin-1 ("Café"): they must not break the release list.
+        File(releases, "1.2.0-beta.1.txt").writeBytes(byteArrayOf(0x43, 0x61, 0x66, 0xE9.toByte()))
         var server = ReleaseServer.start(releases, 0)
         val port = server.address.port
         val settings = appComponent().provideAppSettingsManagerProvider.get() as AppSettingsManager

@@ -188,6 +188,7 @@ class GameViewModel(
         timer = Duration.ZERO
         finished = false
         giveUp = false
+        hintPanelOpen = false
         savedGame = savedGame?.copy(completed = false, giveUp = false, canContinue = true, finishedAt = null)
         save()
         if (resumed) startTimer()

@@ -102,6 +102,22 @@ class GameScreenTest {
     }
 
     @Test
+    fun restartStartsFromTheGivensWithTheHintPanelClosed() {
+        savePuzzle("103456456123231564564231312645645310")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitForText("Continue")
+            compose.onNodeWithText("Continue").performClick()
+            compose.waitForText("Mistakes: 0/3")
+            compose.onNodeWithContentDescription("Advanced hint").performClick()
+            compose.waitForText("Apply")
+            compose.onNodeWithContentDescription("Restart").performClick()
+            compose.onNodeWithText("Yes").performClick()
+            compose.waitForText("Undo")
+            compose.onNodeWithText("Apply").assertDoesNotExist()
+        }
+    }
+
+    @Test
     fun solvingTheBoardCompletesTheGameAndWritesTheRecord() {
         val uid = savePuzzle("023456456123231564564231312645645310")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
