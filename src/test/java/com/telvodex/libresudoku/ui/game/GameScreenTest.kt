@@ -102,7 +102,7 @@ class GameScreenTest {
     }
 
     @Test
-    fun restartStartsFromTheGivensWithTheHintPanelClosed() {
+    fun restartClosesTheAdvancedHintPanel() {
         savePuzzle("103456456123231564564231312645645310")
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitForText("Continue")
