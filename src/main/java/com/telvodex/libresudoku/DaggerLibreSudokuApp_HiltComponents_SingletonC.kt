@@ -3,12 +3,9 @@ package com.telvodex.libresudoku
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 
-import coil.network.EmptyNetworkObserver
-import coil.util._Bitmaps
-import coil.util._Lifecycles
-
 import com.telvodex.libresudoku.ui.app_crash.CrashActivity_GeneratedInjector
 import com.telvodex.libresudoku.data.database.AppDatabase
+import com.telvodex.libresudoku.data.database.Converters
 import com.telvodex.libresudoku.data.database.dao.BoardDao_Impl
 import com.telvodex.libresudoku.data.database.dao.FolderDao_Impl
 import com.telvodex.libresudoku.data.database.dao.RecordDao_Impl
@@ -27,6 +24,7 @@ import com.telvodex.libresudoku.domain.repository.RecordRepository
 import com.telvodex.libresudoku.domain.repository.SavedGameRepository
 import com.telvodex.libresudoku.domain.usecase.board.GetBoardUseCase
 import com.telvodex.libresudoku.domain.usecase.folder.GetFolderUseCase
+import com.telvodex.libresudoku.domain.usecase.record.SaveRecordUseCase
 import com.telvodex.libresudoku.ui.app_crash.CrashViewModel
 import com.telvodex.libresudoku.ui.backup.BackupScreenViewModel
 import com.telvodex.libresudoku.ui.create_edit_sudoku.CreateSudokuViewModel
@@ -48,6 +46,7 @@ import com.telvodex.libresudoku.ui.settings.gameplay.SettingsGameplayViewModel
 import com.telvodex.libresudoku.ui.settings.other.SettingsOtherViewModel
 import com.telvodex.libresudoku.ui.statistics.StatisticsViewModel
 
+import dagger.hilt.android.internal.Contexts
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
@@ -58,10 +57,9 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
+import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
-
-import okhttp3.ConnectionPool
 
 import java.util.Collections
 
@@ -145,7 +143,7 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
     }
 
     class SingletonCImpl(
-        @JvmField val appModule: EmptyNetworkObserver,
+        @JvmField val appModule: Converters,
         @JvmField val applicationContextModule: `Hilt_LibreSudokuApp$1`,
     ) : LibreSudokuApp_GeneratedInjector, ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
         override fun retainedComponentBuilder(): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder =
@@ -234,7 +232,7 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
                         val app = singletonCImpl.applicationContextModule.`this$0`
                         // A null context fails right here, instead of being passed into the
                         // settings manager.
-                        _Bitmaps.checkNotNullFromProvides(app)
+                        Preconditions.checkNotNullFromProvides(app)
                         AppSettingsManager(app)
                     }
                     2 -> {
@@ -250,14 +248,14 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
                         val boardDao = database.boardDao()
                         // A null DAO from the database fails at creation time, not later when the
                         // repository first uses it.
-                        _Bitmaps.checkNotNullFromProvides(boardDao)
+                        Preconditions.checkNotNullFromProvides(boardDao)
                         boardDao
                     }
                     4 -> {
                         // The Application is taken from the context, so Room holds the application
                         // context and not a shorter-lived one.
-                        val application = _Lifecycles.getApplication(singletonCImpl.applicationContextModule.`this$0`)
-                        _Bitmaps.checkNotNullFromProvides(application)
+                        val application = Contexts.getApplication(singletonCImpl.applicationContextModule.`this$0`)
+                        Preconditions.checkNotNullFromProvides(application)
                         // Only the first call builds the Room database; later calls reuse
                         // AppDatabase.INSTANCE. DoubleCheck also caches this provider, so every
                         // DAO and repository that asks for the database gets the same instance.
@@ -276,7 +274,7 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
                     6 -> {
                         val database = singletonCImpl.provideAppDatabaseProvider.get() as AppDatabase
                         val folderDao = database.folderDao()
-                        _Bitmaps.checkNotNullFromProvides(folderDao)
+                        Preconditions.checkNotNullFromProvides(folderDao)
                         folderDao
                     }
                     7 -> {
@@ -285,7 +283,7 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
                     8 -> {
                         val database = singletonCImpl.provideAppDatabaseProvider.get() as AppDatabase
                         val recordDao = database.recordDao()
-                        _Bitmaps.checkNotNullFromProvides(recordDao)
+                        Preconditions.checkNotNullFromProvides(recordDao)
                         recordDao
                     }
                     9 -> {
@@ -294,12 +292,12 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
                     10 -> {
                         val database = singletonCImpl.provideAppDatabaseProvider.get() as AppDatabase
                         val savedGameDao = database.savedGameDao()
-                        _Bitmaps.checkNotNullFromProvides(savedGameDao)
+                        Preconditions.checkNotNullFromProvides(savedGameDao)
                         savedGameDao
                     }
                     11 -> {
                         val app = singletonCImpl.applicationContextModule.`this$0`
-                        _Bitmaps.checkNotNullFromProvides(app)
+                        Preconditions.checkNotNullFromProvides(app)
                         ThemeSettingsManager(app)
                     }
                     12 -> {
@@ -307,7 +305,7 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
                     }
                     13 -> {
                         val app = singletonCImpl.applicationContextModule.`this$0`
-                        _Bitmaps.checkNotNullFromProvides(app)
+                        Preconditions.checkNotNullFromProvides(app)
                         TipCardsDataStore(app)
                     }
                     else -> throw AssertionError(id)
@@ -469,7 +467,7 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
                             GetBoardUseCase(viewModelCImpl.singletonCImpl.provideBoardRepositoryProvider.get() as BoardRepository, 0),
                             singletonCImpl.provideThemeSettingsManagerProvider.get() as ThemeSettingsManager,
                             viewModelCImpl.savedStateHandle,
-                            ConnectionPool(viewModelCImpl.singletonCImpl.provideRecordRepositoryProvider.get() as RecordRepository))
+                            SaveRecordUseCase(viewModelCImpl.singletonCImpl.provideRecordRepositoryProvider.get() as RecordRepository))
                     }
                     7 -> {
                         HistoryViewModel(

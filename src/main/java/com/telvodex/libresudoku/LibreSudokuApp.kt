@@ -1,7 +1,7 @@
 package com.telvodex.libresudoku
 
 import android.app.Application
-import coil.network.EmptyNetworkObserver
+import com.telvodex.libresudoku.data.database.Converters
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
@@ -11,7 +11,7 @@ class LibreSudokuApp : Hilt_LibreSudokuApp()
 /** What Hilt's plugin would generate for the application: the singleton component's holder. */
 abstract class Hilt_LibreSudokuApp : Application(), GeneratedComponentManagerHolder {
     private val componentManager = ApplicationComponentManager {
-        DaggerLibreSudokuApp_HiltComponents_SingletonC.SingletonCImpl(EmptyNetworkObserver(0), `Hilt_LibreSudokuApp$1`(this))
+        DaggerLibreSudokuApp_HiltComponents_SingletonC.SingletonCImpl(Converters(0), `Hilt_LibreSudokuApp$1`(this))
     }
 
     override fun componentManager() = componentManager

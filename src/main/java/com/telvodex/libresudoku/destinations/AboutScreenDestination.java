@@ -2,12 +2,12 @@ package com.telvodex.libresudoku.destinations;
 
 import android.os.Bundle;
 
-import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 
 import com.telvodex.libresudoku.ui.components.AnimatedNavigation;
+import com.telvodex.libresudoku.ui.more.AboutScreenKt;
 import com.ramcosta.composedestinations.scope.DestinationScope;
 import com.ramcosta.composedestinations.scope.DestinationScopeImpl;
 import com.ramcosta.composedestinations.spec.DestinationStyle;
@@ -64,12 +64,12 @@ public final class AboutScreenDestination implements DirectionDestination {
         if ((i2 & 11) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            coil.util.AboutScreenKt.AboutScreen(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
+            AboutScreenKt.AboutScreen(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Lets the runtime re-run this group alone with the original scope and flags.
-            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, destinationScope, i, 11));
+            endRestartGroup.updateScope(new DestinationContentRestartLambda(this, destinationScope, i, 11));
         }
     }
 }

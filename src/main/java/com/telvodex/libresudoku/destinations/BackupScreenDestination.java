@@ -2,7 +2,6 @@ package com.telvodex.libresudoku.destinations;
 
 import android.os.Bundle;
 
-import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
@@ -71,7 +70,7 @@ public final class BackupScreenDestination implements DirectionDestination {
         if (endRestartGroup != null) {
             // Stores a restart lambda so this group can recompose alone with the same scope and
             // flags.
-            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, destinationScope, i, 12));
+            endRestartGroup.updateScope(new DestinationContentRestartLambda(this, destinationScope, i, 12));
         }
     }
 }

@@ -3,12 +3,12 @@ package com.telvodex.libresudoku.destinations;
 
 import android.os.Bundle;
 
-import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 
 import com.telvodex.libresudoku.ui.components.AnimatedNavigation;
+import com.telvodex.libresudoku.ui.folders.FoldersScreenKt;
 import com.ramcosta.composedestinations.scope.DestinationScope;
 import com.ramcosta.composedestinations.scope.DestinationScopeImpl;
 import com.ramcosta.composedestinations.spec.DestinationStyle;
@@ -63,12 +63,12 @@ public final class FoldersScreenDestination implements DirectionDestination {
             composerImpl.skipToGroupEnd();
         } else {
             // Passing null with mask 1 makes the first parameter take its default value.
-            coil.FoldersScreenKt.FoldersScreen(null, ((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0, 1);
+            FoldersScreenKt.FoldersScreen(null, ((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0, 1);
         }
         androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Restart hook used to recompose this group with the original arguments.
-            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, destinationScope, i, 15));
+            endRestartGroup.updateScope(new DestinationContentRestartLambda(this, destinationScope, i, 15));
         }
     }
 }

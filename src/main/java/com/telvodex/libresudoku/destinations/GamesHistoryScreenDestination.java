@@ -3,12 +3,12 @@ package com.telvodex.libresudoku.destinations;
 
 import android.os.Bundle;
 
-import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 
 import com.telvodex.libresudoku.ui.components.AnimatedNavigation;
+import com.telvodex.libresudoku.ui.gameshistory.GamesHistoryScreenKt;
 import com.ramcosta.composedestinations.scope.DestinationScope;
 import com.ramcosta.composedestinations.scope.DestinationScopeImpl;
 import com.ramcosta.composedestinations.spec.DestinationStyle;
@@ -63,12 +63,12 @@ public final class GamesHistoryScreenDestination implements DirectionDestination
             composerImpl.skipToGroupEnd();
         } else {
             // Null plus default mask 1 leaves the first parameter at its default.
-            coil.GamesHistoryScreenKt.GamesHistoryScreen(null, ((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0, 1);
+            GamesHistoryScreenKt.GamesHistoryScreen(null, ((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0, 1);
         }
         androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Restart lambda that re-runs this group with the same scope and flags.
-            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, destinationScope, i, 17));
+            endRestartGroup.updateScope(new DestinationContentRestartLambda(this, destinationScope, i, 17));
         }
     }
 }

@@ -2,7 +2,6 @@ package com.telvodex.libresudoku.destinations;
 
 import android.os.Bundle;
 
-import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
@@ -43,7 +42,7 @@ public final class HandleImportFromFileDeepLinkDestination implements DirectionD
     public final List getDeepLinks() {
         // The deep link's uri, action and mime type all come from this shared configuration lambda
         // applied to a fresh builder.
-        GameScreenDestination$arguments$1 deepLinkConfig = GameScreenDestination$arguments$1.INSTANCE$5;
+        ImportFromFileDeepLinkConfig deepLinkConfig = ImportFromFileDeepLinkConfig.INSTANCE;
         NavDeepLinkDslBuilder navDeepLinkDslBuilder = new NavDeepLinkDslBuilder();
         deepLinkConfig.invoke(navDeepLinkDslBuilder);
         String uriPattern = navDeepLinkDslBuilder.getUriPattern();
@@ -104,7 +103,7 @@ public final class HandleImportFromFileDeepLinkDestination implements DirectionD
         androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Restart hook that recomposes this group with the same arguments.
-            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, destinationScope, i, 18));
+            endRestartGroup.updateScope(new DestinationContentRestartLambda(this, destinationScope, i, 18));
         }
     }
 }

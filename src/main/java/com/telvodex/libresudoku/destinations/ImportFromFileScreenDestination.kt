@@ -8,7 +8,7 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 
-import coil.util.ImportFromFileScreen
+import com.telvodex.libresudoku.ui.import_from_file.ImportFromFileScreen
 
 import com.telvodex.libresudoku.ui.components.AnimatedNavigation
 import com.telvodex.libresudoku.ui.import_from_file.ImportFromFileScreenNavArgs

@@ -2,13 +2,13 @@ package com.telvodex.libresudoku.destinations;
 
 import android.os.Bundle;
 
-import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.tracing.Trace;
 
 import com.telvodex.libresudoku.ui.components.AnimatedNavigation;
+import com.telvodex.libresudoku.ui.learn.LearnBasicKt;
 import com.ramcosta.composedestinations.scope.DestinationScope;
 import com.ramcosta.composedestinations.scope.DestinationScopeImpl;
 import com.ramcosta.composedestinations.spec.DestinationStyle;
@@ -63,12 +63,12 @@ public final class LearnBasicDestination implements DirectionDestination {
         if ((i2 & 11) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            coil.size.LearnBasicKt.LearnBasic(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
+            LearnBasicKt.LearnBasic(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Restart lambda for recomposing this group alone with the original arguments.
-            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, destinationScope, i, 22));
+            endRestartGroup.updateScope(new DestinationContentRestartLambda(this, destinationScope, i, 22));
         }
     }
 }

@@ -2,12 +2,12 @@ package com.telvodex.libresudoku.destinations;
 
 import android.os.Bundle;
 
-import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 
 import com.telvodex.libresudoku.ui.components.AnimatedNavigation;
+import com.telvodex.libresudoku.ui.learn.LearnHiddenPairsKt;
 import com.ramcosta.composedestinations.scope.DestinationScope;
 import com.ramcosta.composedestinations.scope.DestinationScopeImpl;
 import com.ramcosta.composedestinations.spec.DestinationStyle;
@@ -63,13 +63,13 @@ public final class LearnHiddenPairsDestination implements DirectionDestination {
         if ((i2 & 11) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            coil.util.LearnHiddenPairsKt.LearnHiddenPairs(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
+            LearnHiddenPairsKt.LearnHiddenPairs(((DestinationScopeImpl) destinationScope).getDestinationsNavigator(), composerImpl, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // Registers the restart block that recomposes this group with the same scope and
             // flags.
-            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, destinationScope, i, 23));
+            endRestartGroup.updateScope(new DestinationContentRestartLambda(this, destinationScope, i, 23));
         }
     }
 }

@@ -2,12 +2,12 @@ package com.telvodex.libresudoku.destinations;
 
 import android.os.Bundle;
 
-import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 
 import com.telvodex.libresudoku.ui.components.AnimatedNavigation;
+import com.telvodex.libresudoku.ui.learn.LearnSudokuRulesKt;
 import com.ramcosta.composedestinations.scope.DestinationScope;
 import com.ramcosta.composedestinations.scope.DestinationScopeImpl;
 import com.ramcosta.composedestinations.spec.DestinationStyle;
@@ -75,13 +75,13 @@ public final class LearnSudokuRulesDestination implements DirectionDestination {
         if ((i2 & 0xb) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            coil.util.LearnSudokuRulesKt.LearnSudokuRules(((DestinationScopeImpl) receiver).getDestinationsNavigator(), composerImpl, 0);
+            LearnSudokuRulesKt.LearnSudokuRules(((DestinationScopeImpl) receiver).getDestinationsNavigator(), composerImpl, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         // The scope is null when nothing here can trigger recomposition; otherwise the block
         // reruns Content with the same receiver and flags.
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, receiver, i, 26));
+            endRestartGroup.updateScope(new DestinationContentRestartLambda(this, receiver, i, 26));
         }
     }
 }

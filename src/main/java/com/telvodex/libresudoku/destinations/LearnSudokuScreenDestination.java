@@ -2,13 +2,13 @@ package com.telvodex.libresudoku.destinations;
 
 import android.os.Bundle;
 
-import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.tracing.Trace;
 
 import com.telvodex.libresudoku.ui.components.AnimatedNavigation;
+import com.telvodex.libresudoku.ui.learn.LearnSudokuScreenKt;
 import com.ramcosta.composedestinations.scope.DestinationScope;
 import com.ramcosta.composedestinations.scope.DestinationScopeImpl;
 import com.ramcosta.composedestinations.spec.DestinationStyle;
@@ -74,13 +74,13 @@ public final class LearnSudokuScreenDestination implements DirectionDestination 
         if ((i2 & 0xb) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            coil.util.LearnSudokuScreenKt.LearnSudokuScreen(((DestinationScopeImpl) receiver).getDestinationsNavigator(), composerImpl, 0);
+            LearnSudokuScreenKt.LearnSudokuScreen(((DestinationScopeImpl) receiver).getDestinationsNavigator(), composerImpl, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         // The scope is null when nothing here can trigger recomposition; otherwise the block
         // reruns Content with the same receiver and flags.
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, receiver, i, 27));
+            endRestartGroup.updateScope(new DestinationContentRestartLambda(this, receiver, i, 27));
         }
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 
 import com.telvodex.libresudoku.ui.components.AnimatedNavigation;
-import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
 import com.telvodex.libresudoku.ui.settings.appearance.SettingsAppearanceScreenKt;
 import com.ramcosta.composedestinations.scope.DestinationScope;
 import com.ramcosta.composedestinations.scope.DestinationScopeImpl;
@@ -82,7 +81,7 @@ public final class SettingsAppearanceScreenDestination implements DirectionDesti
         // The scope is null when nothing here can trigger recomposition; otherwise the block
         // reruns Content with the same receiver and flags.
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, receiver, i, 2));
+            endRestartGroup.updateScope(new DestinationContentRestartLambda(this, receiver, i, 2));
         }
     }
 }

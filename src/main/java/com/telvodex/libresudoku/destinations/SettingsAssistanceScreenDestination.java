@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.tracing.Trace;
 
 import com.telvodex.libresudoku.ui.components.AnimatedNavigation;
-import com.telvodex.libresudoku.ui.home.HomeScreenKt$GeneratingDialog$2;
+import com.telvodex.libresudoku.ui.settings.assistance.SettingsAssistanceScreenKt;
 import com.ramcosta.composedestinations.scope.DestinationScope;
 import com.ramcosta.composedestinations.scope.DestinationScopeImpl;
 import com.ramcosta.composedestinations.spec.DestinationStyle;
@@ -76,13 +76,13 @@ public final class SettingsAssistanceScreenDestination implements DirectionDesti
         } else {
             // The first argument is passed as null, and the trailing 1 marks it as omitted so the
             // screen uses its default value.
-            coil.util.SettingsAssistanceScreenKt.SettingsAssistanceScreen(null, ((DestinationScopeImpl) receiver).getDestinationsNavigator(), composerImpl, 0, 1);
+            SettingsAssistanceScreenKt.SettingsAssistanceScreen(null, ((DestinationScopeImpl) receiver).getDestinationsNavigator(), composerImpl, 0, 1);
         }
         androidx.compose.runtime.ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         // The scope is null when nothing here can trigger recomposition; otherwise the block
         // reruns Content with the same receiver and flags.
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new HomeScreenKt$GeneratingDialog$2(this, receiver, i, 3));
+            endRestartGroup.updateScope(new DestinationContentRestartLambda(this, receiver, i, 3));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.telvodex.libresudoku.data
 
-import coil.network.EmptyNetworkObserver
+import com.telvodex.libresudoku.data.database.Converters
 import com.telvodex.libresudoku.FreshDatabaseRule
 import com.telvodex.libresudoku.appComponent
 import com.telvodex.libresudoku.core.qqwing.GameDifficulty
@@ -71,12 +71,12 @@ class DataLayerTest {
 
     @Test
     fun convertersRoundTripEveryValue() {
-        GameType.entries.forEach { assertEquals(it, EmptyNetworkObserver.toType(EmptyNetworkObserver.fromType(it))) }
+        GameType.entries.forEach { assertEquals(it, Converters.toType(Converters.fromType(it))) }
         GameDifficulty.entries.forEach {
-            assertEquals(it, EmptyNetworkObserver.toDifficulty(EmptyNetworkObserver.fromDifficulty(it)))
+            assertEquals(it, Converters.toDifficulty(Converters.fromDifficulty(it)))
         }
-        assertEquals(now, EmptyNetworkObserver.toZonedDateTime(EmptyNetworkObserver.fromZonedDateTime(now)))
-        assertNull(EmptyNetworkObserver.toZonedDateTime(EmptyNetworkObserver.fromZonedDateTime(null)))
-        assertEquals(Duration.ofSeconds(3723), EmptyNetworkObserver.toDuration(3723))
+        assertEquals(now, Converters.toZonedDateTime(Converters.fromZonedDateTime(now)))
+        assertNull(Converters.toZonedDateTime(Converters.fromZonedDateTime(null)))
+        assertEquals(Duration.ofSeconds(3723), Converters.toDuration(3723))
     }
 }

@@ -23,12 +23,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import coil.util._FileSystems
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.telvodex.libresudoku.R
 import com.telvodex.libresudoku.core.qqwing.GameType
 import com.telvodex.libresudoku.ui.components.ScreenScaffold
 import com.telvodex.libresudoku.ui.components.board.Board
+import com.telvodex.libresudoku.ui.util.ComposeRuntimeBridge
 
 /**
  * Enter the givens of a new puzzle (of a chosen non-killer type: killer puzzles need cages) or edit
@@ -51,7 +51,7 @@ fun CreateSudokuScreen(
         val type = viewModel.type
         Column(Modifier.verticalScroll(rememberScrollState())) {
             if (viewModel.isNew) {
-                _FileSystems.ChipRowType(
+                ComposeRuntimeBridge.ChipRowType(
                     Modifier.padding(horizontal = 8.dp),
                     GameType.entries.filter { !it.isKiller },
                     type,

@@ -31,7 +31,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import coil.util._Bitmaps
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.telvodex.libresudoku.R
 import com.telvodex.libresudoku.core.qqwing.SudokuParser
@@ -42,6 +41,7 @@ import com.telvodex.libresudoku.ui.components.ScreenScaffold
 import com.telvodex.libresudoku.ui.components.board.Board
 import com.telvodex.libresudoku.ui.home.difficultyName
 import com.telvodex.libresudoku.ui.home.typeName
+import com.telvodex.libresudoku.ui.util.ComposeRuntimeBridge
 
 /**
  * A folder's puzzles with their progress: tap one to play it, edit it, or select some to move or
@@ -101,7 +101,7 @@ fun ExploreFolderScreen(
     }
 
     if (moving) {
-        _Bitmaps.MoveSudokuToFolderDialog(
+        ComposeRuntimeBridge.MoveSudokuToFolderDialog(
             otherFolders,
             { moving = false },
             { to -> viewModel.moveSelected(boards.keys.toList(), to); moving = false },

@@ -44,7 +44,6 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import coil.util.DrawableUtils
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.telvodex.libresudoku.R
 import com.telvodex.libresudoku.core.qqwing.SudokuParser
@@ -54,6 +53,7 @@ import com.telvodex.libresudoku.ui.components.board.Board
 import com.telvodex.libresudoku.ui.home.difficultyName
 import com.telvodex.libresudoku.ui.home.typeName
 import com.telvodex.libresudoku.ui.statistics.formatTime
+import com.telvodex.libresudoku.ui.util.ComposeRuntimeBridge
 
 /** The game: the board, the mistakes and timer, the tools, the digits and the advanced-hint panel. */
 @Composable
@@ -137,7 +137,7 @@ fun GameScreen(
                 style = MaterialTheme.typography.headlineSmall,
                 textAlign = TextAlign.Center,
             )
-            viewModel.hintPanelOpen && hint != null -> DrawableUtils.AdvancedHintContainer(
+            viewModel.hintPanelOpen && hint != null -> ComposeRuntimeBridge.AdvancedHintContainer(
                 hint,
                 if (hint.placeValue) viewModel::applyAdvancedHint else null,
                 viewModel::closeAdvancedHint,

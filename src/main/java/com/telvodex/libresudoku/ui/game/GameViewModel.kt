@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.ConnectionPool
+import com.telvodex.libresudoku.domain.usecase.record.SaveRecordUseCase
 import java.time.Duration
 import java.time.ZonedDateTime
 
@@ -44,7 +44,7 @@ class GameViewModel(
     private val getBoardUseCase: GetBoardUseCase,
     private val themeSettingsManager: ThemeSettingsManager,
     private val savedStateHandle: SavedStateHandle,
-    private val saveRecordUseCase: ConnectionPool,
+    private val saveRecordUseCase: SaveRecordUseCase,
 ) : ViewModel() {
     private val gameUid = savedStateHandle.get<Long>("gameUid")!!
 

@@ -1,6 +1,6 @@
 package com.telvodex.libresudoku.data.database.dao
 
-import coil.network.EmptyNetworkObserver
+import com.telvodex.libresudoku.data.database.Converters
 
 import com.telvodex.libresudoku.data.database.AppDatabase_Impl
 
@@ -12,7 +12,7 @@ class BoardDao_Impl(__db: AppDatabase_Impl) {
     /**
      * The argument passed here is not explained by the code and should be left unchanged.
      */
-    val __gameDifficultyConverter: EmptyNetworkObserver = EmptyNetworkObserver(9)
+    val __gameDifficultyConverter: Converters = Converters(9)
 
     val __db: AppDatabase_Impl
 

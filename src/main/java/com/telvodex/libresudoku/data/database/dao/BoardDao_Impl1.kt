@@ -3,7 +3,7 @@ package com.telvodex.libresudoku.data.database.dao
 import androidx.room.EntityInsertionAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
 
-import coil.network.EmptyNetworkObserver
+import com.telvodex.libresudoku.data.database.Converters
 
 import com.telvodex.libresudoku.data.database.AppDatabase_Impl
 import com.telvodex.libresudoku.data.database.model.Folder
@@ -53,9 +53,9 @@ class `BoardDao_Impl$1`(
                 // The difficulty and type enums are stored as the integers from the converter, so
                 // changing that mapping changes how existing rows are read.
                 statement.bindLong(
-                    EmptyNetworkObserver.fromDifficulty(board.difficulty).toLong(), 4)
+                    Converters.fromDifficulty(board.difficulty).toLong(), 4)
                 statement.bindLong(
-                    EmptyNetworkObserver.fromType(board.type).toLong(), 5)
+                    Converters.fromType(board.type).toLong(), 5)
                 val folderId = board.folderId
                 if (folderId == null) {
                     statement.bindNull(6)
@@ -76,7 +76,7 @@ class `BoardDao_Impl$1`(
                 statement.bindString(folder.name, 2)
                 // The converter may return null for a missing date, and that case is bound as SQL
                 // NULL instead of a number.
-                val _tmp: Long? = EmptyNetworkObserver.fromZonedDateTime(folder.createdAt)
+                val _tmp: Long? = Converters.fromZonedDateTime(folder.createdAt)
                 if (_tmp == null) {
                     statement.bindNull(3)
                 } else {
@@ -88,10 +88,10 @@ class `BoardDao_Impl$1`(
                 val record = entity as Record
                 statement.bindLong(record.board_uid, 1)
                 statement.bindLong(
-                    EmptyNetworkObserver.fromType(record.type).toLong(), 2)
+                    Converters.fromType(record.type).toLong(), 2)
                 statement.bindLong(
-                    EmptyNetworkObserver.fromDifficulty(record.difficulty).toLong(), 3)
-                val _tmp: Long? = EmptyNetworkObserver.fromZonedDateTime(record.date)
+                    Converters.fromDifficulty(record.difficulty).toLong(), 3)
+                val _tmp: Long? = Converters.fromZonedDateTime(record.date)
                 if (_tmp == null) {
                     statement.bindNull(4)
                 } else {
@@ -114,21 +114,21 @@ class `BoardDao_Impl$1`(
                 statement.bindLong(game.mistakes.toLong(), 7)
                 statement.bindLong((if (game.canContinue) 1 else 0).toLong(), 8)
                 val _tmp: Long? =
-                    EmptyNetworkObserver.fromZonedDateTime(game.lastPlayed)
+                    Converters.fromZonedDateTime(game.lastPlayed)
                 if (_tmp == null) {
                     statement.bindNull(9)
                 } else {
                     statement.bindLong(_tmp, 9)
                 }
                 val _tmp_1: Long? =
-                    EmptyNetworkObserver.fromZonedDateTime(game.startedAt)
+                    Converters.fromZonedDateTime(game.startedAt)
                 if (_tmp_1 == null) {
                     statement.bindNull(10)
                 } else {
                     statement.bindLong(_tmp_1, 10)
                 }
                 val _tmp_2: Long? =
-                    EmptyNetworkObserver.fromZonedDateTime(game.finishedAt)
+                    Converters.fromZonedDateTime(game.finishedAt)
                 if (_tmp_2 == null) {
                     statement.bindNull(11)
                 } else {

@@ -4,9 +4,9 @@ import android.database.Cursor
 
 import androidx.room.RoomSQLiteQuery
 
-import coil.network.EmptyNetworkObserver
-import coil.size.Dimension
-import coil.util.DrawableUtils
+import com.telvodex.libresudoku.data.database.Converters
+import androidx.room.util.query
+import androidx.room.util.getColumnIndexOrThrow
 
 import com.telvodex.libresudoku.core.qqwing.GameDifficulty
 import com.telvodex.libresudoku.core.qqwing.GameType
@@ -30,22 +30,22 @@ class `BoardDao_Impl$10`(
     override fun call(): Any? {
         when (classId) {
             0 -> {
-                val _cursor: Cursor = Dimension.query(dao.__db, _statement)
+                val _cursor: Cursor = query(dao.__db, _statement, false, null)
                 try {
                     // Column indices are looked up by name once, before the loop, and a missing
                     // column throws instead of reading the wrong data.
-                    val _cursorIndexOfUid: Int = DrawableUtils.getColumnIndexOrThrow(_cursor, "uid")
+                    val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
                     val _cursorIndexOfInitialBoard: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "initial_board")
+                        getColumnIndexOrThrow(_cursor, "initial_board")
                     val _cursorIndexOfSolvedBoard: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "solved_board")
+                        getColumnIndexOrThrow(_cursor, "solved_board")
                     val _cursorIndexOfDifficulty: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "difficulty")
-                    val _cursorIndexOfType: Int = DrawableUtils.getColumnIndexOrThrow(_cursor, "type")
+                        getColumnIndexOrThrow(_cursor, "difficulty")
+                    val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
                     val _cursorIndexOfFolderId: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "folder_id")
+                        getColumnIndexOrThrow(_cursor, "folder_id")
                     val _cursorIndexOfKillerCages: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "killer_cages")
+                        getColumnIndexOrThrow(_cursor, "killer_cages")
                     val _result: MutableList<SudokuBoard> =
                         ArrayList<SudokuBoard>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
@@ -61,11 +61,11 @@ class `BoardDao_Impl$10`(
                         _tmp = _cursor.getInt(_cursorIndexOfDifficulty)
                         // The stored integer is mapped back through the same converter that wrote
                         // it.
-                        _tmpDifficulty = EmptyNetworkObserver.toDifficulty(_tmp)
+                        _tmpDifficulty = Converters.toDifficulty(_tmp)
                         val _tmpType: GameType
                         val _tmp_1: Int
                         _tmp_1 = _cursor.getInt(_cursorIndexOfType)
-                        _tmpType = EmptyNetworkObserver.toType(_tmp_1)
+                        _tmpType = Converters.toType(_tmp_1)
                         val _tmpFolderId: Long?
                         if (_cursor.isNull(_cursorIndexOfFolderId)) {
                             _tmpFolderId = null
@@ -95,40 +95,40 @@ class `BoardDao_Impl$10`(
             }
 
             else -> {
-                val _cursor: Cursor = Dimension.query(dao.__db, _statement)
+                val _cursor: Cursor = query(dao.__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfUid: Int = DrawableUtils.getColumnIndexOrThrow(_cursor, "uid")
+                    val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
                     val _cursorIndexOfInitialBoard: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "initial_board")
+                        getColumnIndexOrThrow(_cursor, "initial_board")
                     val _cursorIndexOfSolvedBoard: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "solved_board")
+                        getColumnIndexOrThrow(_cursor, "solved_board")
                     val _cursorIndexOfDifficulty: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "difficulty")
-                    val _cursorIndexOfType: Int = DrawableUtils.getColumnIndexOrThrow(_cursor, "type")
+                        getColumnIndexOrThrow(_cursor, "difficulty")
+                    val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
                     val _cursorIndexOfFolderId: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "folder_id")
+                        getColumnIndexOrThrow(_cursor, "folder_id")
                     val _cursorIndexOfKillerCages: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "killer_cages")
+                        getColumnIndexOrThrow(_cursor, "killer_cages")
                     val _cursorIndexOfBoardUid: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "board_uid")
+                        getColumnIndexOrThrow(_cursor, "board_uid")
                     val _cursorIndexOfCurrentBoard: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "current_board")
-                    val _cursorIndexOfNotes: Int = DrawableUtils.getColumnIndexOrThrow(_cursor, "notes")
-                    val _cursorIndexOfTimer: Int = DrawableUtils.getColumnIndexOrThrow(_cursor, "timer")
+                        getColumnIndexOrThrow(_cursor, "current_board")
+                    val _cursorIndexOfNotes: Int = getColumnIndexOrThrow(_cursor, "notes")
+                    val _cursorIndexOfTimer: Int = getColumnIndexOrThrow(_cursor, "timer")
                     val _cursorIndexOfCompleted: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "completed")
+                        getColumnIndexOrThrow(_cursor, "completed")
                     val _cursorIndexOfGiveUp: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "give_up")
+                        getColumnIndexOrThrow(_cursor, "give_up")
                     val _cursorIndexOfMistakes: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "mistakes")
+                        getColumnIndexOrThrow(_cursor, "mistakes")
                     val _cursorIndexOfCanContinue: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "can_continue")
+                        getColumnIndexOrThrow(_cursor, "can_continue")
                     val _cursorIndexOfLastPlayed: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "last_played")
+                        getColumnIndexOrThrow(_cursor, "last_played")
                     val _cursorIndexOfStartedAt: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "started_at")
+                        getColumnIndexOrThrow(_cursor, "started_at")
                     val _cursorIndexOfFinishedAt: Int =
-                        DrawableUtils.getColumnIndexOrThrow(_cursor, "finished_at")
+                        getColumnIndexOrThrow(_cursor, "finished_at")
                     // LinkedHashMap keeps the boards in the order the query returned them.
                     val _collectionSavedGames: MutableMap<SudokuBoard, SavedGame?> =
                         LinkedHashMap<SudokuBoard, SavedGame?>()
@@ -143,11 +143,11 @@ class `BoardDao_Impl$10`(
                         val _tmpDifficulty: GameDifficulty
                         val _tmp: Int
                         _tmp = _cursor.getInt(_cursorIndexOfDifficulty)
-                        _tmpDifficulty = EmptyNetworkObserver.toDifficulty(_tmp)
+                        _tmpDifficulty = Converters.toDifficulty(_tmp)
                         val _tmpType: GameType
                         val _tmp_1: Int
                         _tmp_1 = _cursor.getInt(_cursorIndexOfType)
-                        _tmpType = EmptyNetworkObserver.toType(_tmp_1)
+                        _tmpType = Converters.toType(_tmp_1)
                         val _tmpFolderId: Long?
                         if (_cursor.isNull(_cursorIndexOfFolderId)) {
                             _tmpFolderId = null
@@ -197,7 +197,7 @@ class `BoardDao_Impl$10`(
                             _tmp_2 = _cursor.getLong(_cursorIndexOfTimer)
                             // The timer is stored as a number, for example 90 becomes a 90-second
                             // Duration.
-                            _tmpTimer = EmptyNetworkObserver.toDuration(_tmp_2)
+                            _tmpTimer = Converters.toDuration(_tmp_2)
                             val _tmpCompleted: Boolean
                             val _tmp_3: Int
                             _tmp_3 = _cursor.getInt(_cursorIndexOfCompleted)
@@ -220,7 +220,7 @@ class `BoardDao_Impl$10`(
                             } else {
                                 _tmp_6 = _cursor.getLong(_cursorIndexOfLastPlayed)
                             }
-                            _tmpLastPlayed = EmptyNetworkObserver.toZonedDateTime(_tmp_6)
+                            _tmpLastPlayed = Converters.toZonedDateTime(_tmp_6)
                             val _tmpStartedAt: ZonedDateTime?
                             val _tmp_7: Long?
                             if (_cursor.isNull(_cursorIndexOfStartedAt)) {
@@ -228,7 +228,7 @@ class `BoardDao_Impl$10`(
                             } else {
                                 _tmp_7 = _cursor.getLong(_cursorIndexOfStartedAt)
                             }
-                            _tmpStartedAt = EmptyNetworkObserver.toZonedDateTime(_tmp_7)
+                            _tmpStartedAt = Converters.toZonedDateTime(_tmp_7)
                             val _tmpFinishedAt: ZonedDateTime?
                             val _tmp_8: Long?
                             if (_cursor.isNull(_cursorIndexOfFinishedAt)) {
@@ -236,7 +236,7 @@ class `BoardDao_Impl$10`(
                             } else {
                                 _tmp_8 = _cursor.getLong(_cursorIndexOfFinishedAt)
                             }
-                            _tmpFinishedAt = EmptyNetworkObserver.toZonedDateTime(_tmp_8)
+                            _tmpFinishedAt = Converters.toZonedDateTime(_tmp_8)
                             val _value: SavedGame =
                                 SavedGame(_tmpBoardUid,
                                     _tmpCurrentBoard,

@@ -3,7 +3,7 @@ package com.telvodex.libresudoku.data.database.dao
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
 
-import coil.network.EmptyNetworkObserver
+import com.telvodex.libresudoku.data.database.Converters
 
 import com.telvodex.libresudoku.data.database.AppDatabase_Impl
 import com.telvodex.libresudoku.data.database.model.Folder
@@ -43,9 +43,9 @@ class `BoardDao_Impl$3`(
                 statement.bindString(board.initialBoard, 2)
                 statement.bindString(board.solvedBoard, 3)
                 statement.bindLong(
-                    EmptyNetworkObserver.fromDifficulty(board.difficulty).toLong(), 4)
+                    Converters.fromDifficulty(board.difficulty).toLong(), 4)
                 statement.bindLong(
-                    EmptyNetworkObserver.fromType(board.type).toLong(), 5)
+                    Converters.fromType(board.type).toLong(), 5)
                 val folderId = board.folderId
                 if (folderId == null) {
                     statement.bindNull(6)
@@ -67,7 +67,7 @@ class `BoardDao_Impl$3`(
                 val folder = entity as Folder
                 statement.bindLong(folder.uid, 1)
                 statement.bindString(folder.name, 2)
-                val _tmp: Long? = EmptyNetworkObserver.fromZonedDateTime(folder.createdAt)
+                val _tmp: Long? = Converters.fromZonedDateTime(folder.createdAt)
                 if (_tmp == null) {
                     statement.bindNull(3)
                 } else {
@@ -88,21 +88,21 @@ class `BoardDao_Impl$3`(
                 statement.bindLong(game.mistakes.toLong(), 7)
                 statement.bindLong((if (game.canContinue) 1 else 0).toLong(), 8)
                 val _tmp: Long? =
-                    EmptyNetworkObserver.fromZonedDateTime(game.lastPlayed)
+                    Converters.fromZonedDateTime(game.lastPlayed)
                 if (_tmp == null) {
                     statement.bindNull(9)
                 } else {
                     statement.bindLong(_tmp, 9)
                 }
                 val _tmp_1: Long? =
-                    EmptyNetworkObserver.fromZonedDateTime(game.startedAt)
+                    Converters.fromZonedDateTime(game.startedAt)
                 if (_tmp_1 == null) {
                     statement.bindNull(10)
                 } else {
                     statement.bindLong(_tmp_1, 10)
                 }
                 val _tmp_2: Long? =
-                    EmptyNetworkObserver.fromZonedDateTime(game.finishedAt)
+                    Converters.fromZonedDateTime(game.finishedAt)
                 if (_tmp_2 == null) {
                     statement.bindNull(11)
                 } else {

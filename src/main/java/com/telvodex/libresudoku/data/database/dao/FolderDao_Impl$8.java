@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import coil.network.EmptyNetworkObserver;
-import coil.size.Dimension;
-import coil.util.DrawableUtils;
+import com.telvodex.libresudoku.data.database.Converters;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import com.telvodex.libresudoku.data.database.model.Folder;
 import com.telvodex.libresudoku.data.database.model.SavedGame;
@@ -38,11 +38,11 @@ public final class FolderDao_Impl$8 implements Callable {
             case 0:
                 // Column indexes are looked up by name once before the loop, so the column order
                 // of the query does not matter, but a missing column throws.
-                Cursor query = Dimension.query(this.folderDao.__db, this.statement);
+                Cursor query = DBUtil.query(this.folderDao.__db, this.statement, false, null);
                 try {
-                    int index = DrawableUtils.getColumnIndexOrThrow(query, "uid");
-                    int index2 = DrawableUtils.getColumnIndexOrThrow(query, "name");
-                    int index3 = DrawableUtils.getColumnIndexOrThrow(query, "date_created");
+                    int index = CursorUtil.getColumnIndexOrThrow(query, "uid");
+                    int index2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int index3 = CursorUtil.getColumnIndexOrThrow(query, "date_created");
                     // The count is only a capacity hint; an empty result still returns an empty
                     // list, never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
@@ -51,7 +51,7 @@ public final class FolderDao_Impl$8 implements Callable {
                         String string2 = query.getString(index2);
                         // A SQL NULL is passed as null rather than read with getLong, which would
                         // yield 0 and hide the missing value.
-                        ZonedDateTime zonedDateTime = EmptyNetworkObserver.toZonedDateTime(query.isNull(index3) ? null : Long.valueOf(query.getLong(index3)));
+                        ZonedDateTime zonedDateTime = Converters.toZonedDateTime(query.isNull(index3) ? null : Long.valueOf(query.getLong(index3)));
                         // The folder creation date is required, so a null date, or one the
                         // converter maps to null, stops the whole read with an exception instead
                         // of skipping the row.
@@ -67,25 +67,25 @@ public final class FolderDao_Impl$8 implements Callable {
             // Saved games are read with fixed columns; here the three timestamps may be null and
             // are passed on as null rather than rejected.
             case 1:
-                Cursor query2 = Dimension.query(this.folderDao.__db, this.statement);
+                Cursor query2 = DBUtil.query(this.folderDao.__db, this.statement, false, null);
                 try {
-                    int columnIndexOrThrow = DrawableUtils.getColumnIndexOrThrow(query2, "board_uid");
-                    int columnIndexOrThrow2 = DrawableUtils.getColumnIndexOrThrow(query2, "current_board");
-                    int columnIndexOrThrow3 = DrawableUtils.getColumnIndexOrThrow(query2, "notes");
-                    int columnIndexOrThrow4 = DrawableUtils.getColumnIndexOrThrow(query2, "timer");
-                    int columnIndexOrThrow5 = DrawableUtils.getColumnIndexOrThrow(query2, "completed");
-                    int columnIndexOrThrow6 = DrawableUtils.getColumnIndexOrThrow(query2, "give_up");
-                    int columnIndexOrThrow7 = DrawableUtils.getColumnIndexOrThrow(query2, "mistakes");
-                    int columnIndexOrThrow8 = DrawableUtils.getColumnIndexOrThrow(query2, "can_continue");
-                    int columnIndexOrThrow9 = DrawableUtils.getColumnIndexOrThrow(query2, "last_played");
-                    int columnIndexOrThrow10 = DrawableUtils.getColumnIndexOrThrow(query2, "started_at");
-                    int columnIndexOrThrow11 = DrawableUtils.getColumnIndexOrThrow(query2, "finished_at");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "board_uid");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "current_board");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "notes");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "timer");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "completed");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "give_up");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "mistakes");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "can_continue");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "last_played");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "started_at");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query2, "finished_at");
                     ArrayList arrayList2 = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
                         long j2 = query2.getLong(columnIndexOrThrow);
                         String string3 = query2.getString(columnIndexOrThrow2);
                         String string4 = query2.getString(columnIndexOrThrow3);
-                        Duration timer = EmptyNetworkObserver.toDuration(query2.getLong(columnIndexOrThrow4));
+                        Duration timer = Converters.toDuration(query2.getLong(columnIndexOrThrow4));
                         // SQLite stores booleans as integers; any nonzero value counts as true, so
                         // 1 and 2 both read as true.
                         boolean completed = query2.getInt(columnIndexOrThrow5) != 0;
@@ -94,9 +94,9 @@ public final class FolderDao_Impl$8 implements Callable {
                         boolean canContinue = query2.getInt(columnIndexOrThrow8) != 0;
                         // Unlike the folder date, a null last played, started or finished time is
                         // accepted and passed as null to SavedGame.
-                        ZonedDateTime lastPlayed = EmptyNetworkObserver.toZonedDateTime(query2.isNull(columnIndexOrThrow9) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow9)));
-                        ZonedDateTime startedAt = EmptyNetworkObserver.toZonedDateTime(query2.isNull(columnIndexOrThrow10) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow10)));
-                        ZonedDateTime finishedAt = EmptyNetworkObserver.toZonedDateTime(query2.isNull(columnIndexOrThrow11) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow11)));
+                        ZonedDateTime lastPlayed = Converters.toZonedDateTime(query2.isNull(columnIndexOrThrow9) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow9)));
+                        ZonedDateTime startedAt = Converters.toZonedDateTime(query2.isNull(columnIndexOrThrow10) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow10)));
+                        ZonedDateTime finishedAt = Converters.toZonedDateTime(query2.isNull(columnIndexOrThrow11) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow11)));
                         arrayList2.add(new SavedGame(j2, string3, string4, timer, completed, giveUp, mistakes, canContinue, lastPlayed, startedAt, finishedAt));
                     }
                     return arrayList2;
@@ -106,16 +106,16 @@ public final class FolderDao_Impl$8 implements Callable {
             // Reads at most one folder: only the first row is used, extra rows are ignored, and an
             // empty result returns null.
             default:
-                Cursor query3 = Dimension.query(this.folderDao.__db, this.statement);
+                Cursor query3 = DBUtil.query(this.folderDao.__db, this.statement, false, null);
                 try {
-                    int columnIndexOrThrow12 = DrawableUtils.getColumnIndexOrThrow(query3, "uid");
-                    int columnIndexOrThrow13 = DrawableUtils.getColumnIndexOrThrow(query3, "name");
-                    int columnIndexOrThrow14 = DrawableUtils.getColumnIndexOrThrow(query3, "date_created");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query3, "uid");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query3, "name");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query3, "date_created");
                     Folder folder = null;
                     if (query3.moveToFirst()) {
                         long j3 = query3.getLong(columnIndexOrThrow12);
                         String string5 = query3.getString(columnIndexOrThrow13);
-                        ZonedDateTime zonedDateTime = EmptyNetworkObserver.toZonedDateTime(query3.isNull(columnIndexOrThrow14) ? null : Long.valueOf(query3.getLong(columnIndexOrThrow14)));
+                        ZonedDateTime zonedDateTime = Converters.toZonedDateTime(query3.isNull(columnIndexOrThrow14) ? null : Long.valueOf(query3.getLong(columnIndexOrThrow14)));
                         if (zonedDateTime == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.time.ZonedDateTime', but it was NULL.");
                         }

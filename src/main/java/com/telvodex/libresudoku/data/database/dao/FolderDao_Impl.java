@@ -1,6 +1,6 @@
 package com.telvodex.libresudoku.data.database.dao;
 
-import coil.network.EmptyNetworkObserver;
+import com.telvodex.libresudoku.data.database.Converters;
 
 import com.telvodex.libresudoku.data.database.AppDatabase_Impl;
 
@@ -17,7 +17,7 @@ public final class FolderDao_Impl {
      * Converter instance built with selector 11; the row readers call its static converters
      * directly rather than through this field.
      */
-    public final EmptyNetworkObserver __zonedDateTimeConverter = new EmptyNetworkObserver(11);
+    public final Converters __zonedDateTimeConverter = new Converters(11);
 
     public FolderDao_Impl(AppDatabase_Impl appDatabase) {
         this.__db = appDatabase;

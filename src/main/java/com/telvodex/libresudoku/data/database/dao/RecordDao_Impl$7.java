@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import coil.network.EmptyNetworkObserver;
-import coil.size.Dimension;
-import coil.util.DrawableUtils;
+import com.telvodex.libresudoku.data.database.Converters;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import com.telvodex.libresudoku.core.qqwing.GameDifficulty;
 import com.telvodex.libresudoku.core.qqwing.GameType;
@@ -39,32 +39,32 @@ public final class RecordDao_Impl$7 implements Callable {
     public final Object call() {
         switch (this.$r8$classId) {
             case 0:
-                Cursor query = Dimension.query(this.recordDao.__db, this.statement);
+                Cursor query = DBUtil.query(this.recordDao.__db, this.statement, false, null);
                 try {
                     // Indexes are looked up by column name, so the query may list columns in any
                     // order, but every one of the five must be present.
-                    int columnIndexOrThrow = DrawableUtils.getColumnIndexOrThrow(query, "board_uid");
-                    int columnIndexOrThrow2 = DrawableUtils.getColumnIndexOrThrow(query, "type");
-                    int columnIndexOrThrow3 = DrawableUtils.getColumnIndexOrThrow(query, "difficulty");
-                    int columnIndexOrThrow4 = DrawableUtils.getColumnIndexOrThrow(query, "date");
-                    int columnIndexOrThrow5 = DrawableUtils.getColumnIndexOrThrow(query, "time");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "board_uid");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "type");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "difficulty");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "date");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "time");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         long j = query.getLong(columnIndexOrThrow);
                         // Type and difficulty are stored as integers and mapped back to enums by
                         // the converter, so the stored numbers must stay in step with that
                         // mapping.
-                        GameType type = EmptyNetworkObserver.toType(query.getInt(columnIndexOrThrow2));
-                        GameDifficulty difficulty = EmptyNetworkObserver.toDifficulty(query.getInt(columnIndexOrThrow3));
+                        GameType type = Converters.toType(query.getInt(columnIndexOrThrow2));
+                        GameDifficulty difficulty = Converters.toDifficulty(query.getInt(columnIndexOrThrow3));
                         // A null date is turned into an exception rather than a default, so one
                         // bad row fails the whole list.
-                        ZonedDateTime date = EmptyNetworkObserver.toZonedDateTime(query.isNull(columnIndexOrThrow4) ? null : Long.valueOf(query.getLong(columnIndexOrThrow4)));
+                        ZonedDateTime date = Converters.toZonedDateTime(query.isNull(columnIndexOrThrow4) ? null : Long.valueOf(query.getLong(columnIndexOrThrow4)));
                         if (date == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.time.ZonedDateTime', but it was NULL.");
                         }
                         // The time column is read with getLong, so a SQL NULL here becomes a
                         // zero-length Duration instead of an error.
-                        Duration time = EmptyNetworkObserver.toDuration(query.getLong(columnIndexOrThrow5));
+                        Duration time = Converters.toDuration(query.getLong(columnIndexOrThrow5));
                         arrayList.add(new Record(j, type, difficulty, date, time));
                     }
                     return arrayList;
@@ -72,23 +72,23 @@ public final class RecordDao_Impl$7 implements Callable {
                     query.close();
                 }
             case 1:
-                Cursor query2 = Dimension.query(this.recordDao.__db, this.statement);
+                Cursor query2 = DBUtil.query(this.recordDao.__db, this.statement, false, null);
                 try {
-                    int columnIndexOrThrow6 = DrawableUtils.getColumnIndexOrThrow(query2, "board_uid");
-                    int columnIndexOrThrow7 = DrawableUtils.getColumnIndexOrThrow(query2, "type");
-                    int columnIndexOrThrow8 = DrawableUtils.getColumnIndexOrThrow(query2, "difficulty");
-                    int columnIndexOrThrow9 = DrawableUtils.getColumnIndexOrThrow(query2, "date");
-                    int columnIndexOrThrow10 = DrawableUtils.getColumnIndexOrThrow(query2, "time");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "board_uid");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "type");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "difficulty");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "date");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "time");
                     ArrayList arrayList2 = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
                         long j2 = query2.getLong(columnIndexOrThrow6);
-                        GameType type = EmptyNetworkObserver.toType(query2.getInt(columnIndexOrThrow7));
-                        GameDifficulty difficulty = EmptyNetworkObserver.toDifficulty(query2.getInt(columnIndexOrThrow8));
-                        ZonedDateTime date = EmptyNetworkObserver.toZonedDateTime(query2.isNull(columnIndexOrThrow9) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow9)));
+                        GameType type = Converters.toType(query2.getInt(columnIndexOrThrow7));
+                        GameDifficulty difficulty = Converters.toDifficulty(query2.getInt(columnIndexOrThrow8));
+                        ZonedDateTime date = Converters.toZonedDateTime(query2.isNull(columnIndexOrThrow9) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow9)));
                         if (date == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.time.ZonedDateTime', but it was NULL.");
                         }
-                        Duration time = EmptyNetworkObserver.toDuration(query2.getLong(columnIndexOrThrow10));
+                        Duration time = Converters.toDuration(query2.getLong(columnIndexOrThrow10));
                         arrayList2.add(new Record(j2, type, difficulty, date, time));
                     }
                     return arrayList2;
@@ -96,23 +96,23 @@ public final class RecordDao_Impl$7 implements Callable {
                     query2.close();
                 }
             default:
-                Cursor query3 = Dimension.query(this.recordDao.__db, this.statement);
+                Cursor query3 = DBUtil.query(this.recordDao.__db, this.statement, false, null);
                 try {
-                    int columnIndexOrThrow11 = DrawableUtils.getColumnIndexOrThrow(query3, "board_uid");
-                    int columnIndexOrThrow12 = DrawableUtils.getColumnIndexOrThrow(query3, "type");
-                    int columnIndexOrThrow13 = DrawableUtils.getColumnIndexOrThrow(query3, "difficulty");
-                    int columnIndexOrThrow14 = DrawableUtils.getColumnIndexOrThrow(query3, "date");
-                    int columnIndexOrThrow15 = DrawableUtils.getColumnIndexOrThrow(query3, "time");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query3, "board_uid");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query3, "type");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query3, "difficulty");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query3, "date");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query3, "time");
                     ArrayList arrayList3 = new ArrayList(query3.getCount());
                     while (query3.moveToNext()) {
                         long j3 = query3.getLong(columnIndexOrThrow11);
-                        GameType type = EmptyNetworkObserver.toType(query3.getInt(columnIndexOrThrow12));
-                        GameDifficulty difficulty = EmptyNetworkObserver.toDifficulty(query3.getInt(columnIndexOrThrow13));
-                        ZonedDateTime date = EmptyNetworkObserver.toZonedDateTime(query3.isNull(columnIndexOrThrow14) ? null : Long.valueOf(query3.getLong(columnIndexOrThrow14)));
+                        GameType type = Converters.toType(query3.getInt(columnIndexOrThrow12));
+                        GameDifficulty difficulty = Converters.toDifficulty(query3.getInt(columnIndexOrThrow13));
+                        ZonedDateTime date = Converters.toZonedDateTime(query3.isNull(columnIndexOrThrow14) ? null : Long.valueOf(query3.getLong(columnIndexOrThrow14)));
                         if (date == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.time.ZonedDateTime', but it was NULL.");
                         }
-                        Duration time = EmptyNetworkObserver.toDuration(query3.getLong(columnIndexOrThrow15));
+                        Duration time = Converters.toDuration(query3.getLong(columnIndexOrThrow15));
                         arrayList3.add(new Record(j3, type, difficulty, date, time));
                     }
                     return arrayList3;

@@ -1,6 +1,6 @@
 package com.telvodex.libresudoku.data.database.dao;
 
-import coil.network.EmptyNetworkObserver;
+import com.telvodex.libresudoku.data.database.Converters;
 
 import com.telvodex.libresudoku.data.database.AppDatabase_Impl;
 
@@ -16,7 +16,7 @@ public final class RecordDao_Impl {
      * Converter built with selector 10; the row readers call its static type, difficulty, date and
      * duration converters directly.
      */
-    public final EmptyNetworkObserver __gameTypeConverter = new EmptyNetworkObserver(10);
+    public final Converters __gameTypeConverter = new Converters(10);
 
     public RecordDao_Impl(AppDatabase_Impl appDatabase) {
         this.__db = appDatabase;

@@ -1,6 +1,6 @@
 package com.telvodex.libresudoku.data.database.dao;
 
-import coil.network.EmptyNetworkObserver;
+import com.telvodex.libresudoku.data.database.Converters;
 
 import com.telvodex.libresudoku.data.database.AppDatabase_Impl;
 
@@ -9,13 +9,13 @@ import com.telvodex.libresudoku.data.database.AppDatabase_Impl;
  * update and query callables reach through their dao field.
  */
 public final class SavedGameDao_Impl {
-    public final EmptyNetworkObserver __durationConverter;
+    public final Converters __durationConverter;
     public final AppDatabase_Impl __db;
     public final BoardDao_Impl$1 __insertionAdapterOfSavedGame;
     public final BoardDao_Impl$3 __updateAdapterOfSavedGame;
 
     public SavedGameDao_Impl(AppDatabase_Impl __db) {
-        __durationConverter = new EmptyNetworkObserver(8);
+        __durationConverter = new Converters(8);
         this.__db = __db;
         this.__insertionAdapterOfSavedGame = new BoardDao_Impl$1(this, __db, 3);
         // The object built here is not kept, so only its constructor has any effect.

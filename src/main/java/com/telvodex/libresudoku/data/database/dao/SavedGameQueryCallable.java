@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import coil.network.EmptyNetworkObserver;
-import coil.size.Dimension;
-import coil.util.DrawableUtils;
+import com.telvodex.libresudoku.data.database.Converters;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import com.telvodex.libresudoku.core.qqwing.GameDifficulty;
 import com.telvodex.libresudoku.core.qqwing.GameType;
@@ -79,22 +79,22 @@ public final class SavedGameQueryCallable implements Callable {
         switch (id) {
             case 0:
                 // List of saved games
-                cursor = Dimension.query(dao.__db, statement);
+                cursor = DBUtil.query(dao.__db, statement, false, null);
 
                 try {
                     // Column indexes are looked up once by name before the loop; a column absent
                     // from the query throws here before any row is read.
-                    int uidColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "board_uid");
-                    int currColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "current_board");
-                    int notesColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "notes");
-                    int timerColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "timer");
-                    int completedColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "completed");
-                    int giveUpColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "give_up");
-                    int mistakesColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "mistakes");
-                    int canContColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "can_continue");
-                    int lastPlayColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "last_played");
-                    int startedColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "started_at");
-                    int finColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "finished_at");
+                    int uidColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "board_uid");
+                    int currColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "current_board");
+                    int notesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                    int timerColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timer");
+                    int completedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completed");
+                    int giveUpColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "give_up");
+                    int mistakesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mistakes");
+                    int canContColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "can_continue");
+                    int lastPlayColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_played");
+                    int startedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "started_at");
+                    int finColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "finished_at");
                     // The row count only sizes the list; an empty result gives an empty list,
                     // never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -109,7 +109,7 @@ public final class SavedGameQueryCallable implements Callable {
                         long timerLong = cursor.getLong(timerColumnIndex);
                         // The timer is stored as a long and turned back into a Duration by the
                         // converter.
-                        Duration timer = EmptyNetworkObserver.toDuration(timerLong);
+                        Duration timer = Converters.toDuration(timerLong);
 
                         boolean completed;
                         // SQLite has no boolean type, so flags are stored as integers and any
@@ -145,7 +145,7 @@ public final class SavedGameQueryCallable implements Callable {
                         } else {
                             lastPlayedLong = cursor.getLong(lastPlayColumnIndex);
                         }
-                        ZonedDateTime lastPlayed = EmptyNetworkObserver.toZonedDateTime(lastPlayedLong);
+                        ZonedDateTime lastPlayed = Converters.toZonedDateTime(lastPlayedLong);
 
                         Long startedAtLong;
 
@@ -155,7 +155,7 @@ public final class SavedGameQueryCallable implements Callable {
                             startedAtLong = cursor.getLong(startedColumnIndex);
                         }
 
-                        ZonedDateTime startedAt = EmptyNetworkObserver.toZonedDateTime(startedAtLong);
+                        ZonedDateTime startedAt = Converters.toZonedDateTime(startedAtLong);
 
                         Long finishedAtLong;
 
@@ -165,7 +165,7 @@ public final class SavedGameQueryCallable implements Callable {
                             finishedAtLong = cursor.getLong(finColumnIndex);
                         }
 
-                        ZonedDateTime finishedAt = EmptyNetworkObserver.toZonedDateTime(finishedAtLong);
+                        ZonedDateTime finishedAt = Converters.toZonedDateTime(finishedAtLong);
 
                         SavedGame savedGame = new SavedGame(boardUid,
                                 currentBoard,
@@ -193,28 +193,28 @@ public final class SavedGameQueryCallable implements Callable {
             // has all board columns null.
             case 1:
                 // Saved games mapped to their boards
-                cursor = Dimension.query(dao.__db, statement);
+                cursor = DBUtil.query(dao.__db, statement, false, null);
                 // Declared outside the try so it stays in scope for the return at the end.
                 Map mapWith = null;
                 try {
-                    int uidColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "board_uid");
-                    int currColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "current_board");
-                    int notesColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "notes");
-                    int timerColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "timer");
-                    int completedColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "completed");
-                    int giveUpColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "give_up");
-                    int mistakesColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "mistakes");
-                    int canContColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "can_continue");
-                    int lastPlayColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "last_played");
-                    int startedColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "started_at");
-                    int finColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "finished_at");
-                    int uid2ColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "uid");
-                    int initialColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "initial_board");
-                    int solvedColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "solved_board");
-                    int difficultyColumn = DrawableUtils.getColumnIndexOrThrow(cursor, "difficulty");
-                    int typeColumn = DrawableUtils.getColumnIndexOrThrow(cursor, "type");
-                    int folderIdColumn = DrawableUtils.getColumnIndexOrThrow(cursor, "folder_id");
-                    int killerCagesColumn = DrawableUtils.getColumnIndexOrThrow(cursor, "killer_cages");
+                    int uidColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "board_uid");
+                    int currColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "current_board");
+                    int notesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                    int timerColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timer");
+                    int completedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completed");
+                    int giveUpColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "give_up");
+                    int mistakesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mistakes");
+                    int canContColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "can_continue");
+                    int lastPlayColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_played");
+                    int startedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "started_at");
+                    int finColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "finished_at");
+                    int uid2ColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int initialColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "initial_board");
+                    int solvedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "solved_board");
+                    int difficultyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "difficulty");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int folderIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "folder_id");
+                    int killerCagesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "killer_cages");
                     // A LinkedHashMap keeps games in query order.
                     mapWith = new LinkedHashMap();
 
@@ -226,7 +226,7 @@ public final class SavedGameQueryCallable implements Callable {
                         String savedGameNotes = cursor.getString(notesColumnIndex);
 
                         long savedGameTimer = cursor.getLong(timerColumnIndex);
-                        Duration duration = EmptyNetworkObserver.toDuration(savedGameTimer);
+                        Duration duration = Converters.toDuration(savedGameTimer);
 
                         boolean savedGameCompleted;
                         if (cursor.getInt(completedColumnIndex) != 0) {
@@ -256,7 +256,7 @@ public final class SavedGameQueryCallable implements Callable {
                         } else {
                             savedGameLastPlayedLong = cursor.getLong(lastPlayColumnIndex);
                         }
-                        ZonedDateTime savedGameLastPlayed = EmptyNetworkObserver.toZonedDateTime(savedGameLastPlayedLong);
+                        ZonedDateTime savedGameLastPlayed = Converters.toZonedDateTime(savedGameLastPlayedLong);
 
                         Long savedGameStartedAtLong;
                         if (cursor.isNull(startedColumnIndex)) {
@@ -265,7 +265,7 @@ public final class SavedGameQueryCallable implements Callable {
                             savedGameStartedAtLong = cursor.getLong(startedColumnIndex);
                         }
 
-                        ZonedDateTime savedGameStartedAt = EmptyNetworkObserver.toZonedDateTime(savedGameStartedAtLong);
+                        ZonedDateTime savedGameStartedAt = Converters.toZonedDateTime(savedGameStartedAtLong);
 
                         Long savedGameFinishedAtLong;
                         if (cursor.isNull(finColumnIndex)) {
@@ -273,7 +273,7 @@ public final class SavedGameQueryCallable implements Callable {
                         } else {
                             savedGameFinishedAtLong = cursor.getLong(finColumnIndex);
                         }
-                        ZonedDateTime savedGameFinishedAt = EmptyNetworkObserver.toZonedDateTime(savedGameFinishedAtLong);
+                        ZonedDateTime savedGameFinishedAt = Converters.toZonedDateTime(savedGameFinishedAtLong);
 
                         SavedGame savedGame = new SavedGame(savedGameBoardUid,
                                 savedGameCurrentBoard,
@@ -302,8 +302,8 @@ public final class SavedGameQueryCallable implements Callable {
                             String solvedBoard = cursor.getString(solvedColumnIndex);
                             // Difficulty and type are stored as integers and mapped back through
                             // the converter.
-                            GameDifficulty difficulty = EmptyNetworkObserver.toDifficulty(cursor.getInt(difficultyColumn));
-                            GameType type = EmptyNetworkObserver.toType(cursor.getInt(typeColumn));
+                            GameDifficulty difficulty = Converters.toDifficulty(cursor.getInt(difficultyColumn));
+                            GameType type = Converters.toType(cursor.getInt(typeColumn));
                             Long folderId;
                             // folder_id and killer_cages are nullable, so a board may have no
                             // folder or no cages.
@@ -345,34 +345,34 @@ public final class SavedGameQueryCallable implements Callable {
             // Reads only the first row; an empty result returns null.
             case 2:
                 // Single saved game, if any
-                cursor = Dimension.query(dao.__db, statement);
+                cursor = DBUtil.query(dao.__db, statement, false, null);
                 SavedGame ret = null;
                 try {
-                    int uidColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "board_uid");
-                    int currColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "current_board");
-                    int notesColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "notes");
-                    int timerColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "timer");
-                    int completedColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "completed");
-                    int giveUpColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "give_up");
-                    int mistakesColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "mistakes");
-                    int continueColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "can_continue");
-                    int lastPlayedColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "last_played");
-                    int startColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "started_at");
-                    int finColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "finished_at");
+                    int uidColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "board_uid");
+                    int currColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "current_board");
+                    int notesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                    int timerColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timer");
+                    int completedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completed");
+                    int giveUpColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "give_up");
+                    int mistakesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mistakes");
+                    int continueColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "can_continue");
+                    int lastPlayedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_played");
+                    int startColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "started_at");
+                    int finColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "finished_at");
 
                     // Rows after the first are ignored.
                     if (cursor.moveToFirst()) {
                         long boardUid = cursor.getLong(uidColumnIndex);
                         String currentBoard = cursor.getString(currColumnIndex);
                         String notes = cursor.getString(notesColumnIndex);
-                        Duration timer = EmptyNetworkObserver.toDuration(cursor.getLong(timerColumnIndex));
+                        Duration timer = Converters.toDuration(cursor.getLong(timerColumnIndex));
                         boolean completed = cursor.getInt(completedColumnIndex) != 0;
                         boolean giveUp = cursor.getInt(giveUpColumnIndex) != 0;
                         int mistakes = cursor.getInt(mistakesColumnIndex);
                         boolean canContinue = cursor.getInt(continueColumnIndex) != 0;
-                        ZonedDateTime lastPlayed = EmptyNetworkObserver.toZonedDateTime(cursor.isNull(lastPlayedColumnIndex) ? null : cursor.getLong(lastPlayedColumnIndex));
-                        ZonedDateTime startedAt = EmptyNetworkObserver.toZonedDateTime(cursor.isNull(startColumnIndex) ? null : cursor.getLong(startColumnIndex));
-                        ZonedDateTime finishedAt = EmptyNetworkObserver.toZonedDateTime(cursor.isNull(finColumnIndex) ? null : cursor.getLong(finColumnIndex));
+                        ZonedDateTime lastPlayed = Converters.toZonedDateTime(cursor.isNull(lastPlayedColumnIndex) ? null : cursor.getLong(lastPlayedColumnIndex));
+                        ZonedDateTime startedAt = Converters.toZonedDateTime(cursor.isNull(startColumnIndex) ? null : cursor.getLong(startColumnIndex));
+                        ZonedDateTime finishedAt = Converters.toZonedDateTime(cursor.isNull(finColumnIndex) ? null : cursor.getLong(finColumnIndex));
                         ret = new SavedGame(boardUid,
                                 currentBoard,
                                 notes,
@@ -394,27 +394,27 @@ public final class SavedGameQueryCallable implements Callable {
             // maps the game to null.
             case 3:
                 // Saved games mapped to their boards
-                cursor = Dimension.query(dao.__db, statement);
+                cursor = DBUtil.query(dao.__db, statement, false, null);
                 mapWith = null;
                 try {
-                    int uidColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "board_uid");
-                    int currColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "current_board");
-                    int notesColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "notes");
-                    int timerColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "timer");
-                    int completedColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "completed");
-                    int giveUpColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "give_up");
-                    int mistakesColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "mistakes");
-                    int canContColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "can_continue");
-                    int lastPlayAtColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "last_played");
-                    int startAtColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "started_at");
-                    int finAtColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "finished_at");
-                    int uid3ColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "uid");
-                    int initialColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "initial_board");
-                    int solvedColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "solved_board");
-                    int difficultyColumn = DrawableUtils.getColumnIndexOrThrow(cursor, "difficulty");
-                    int typeColumn = DrawableUtils.getColumnIndexOrThrow(cursor, "type");
-                    int folderIdColum = DrawableUtils.getColumnIndexOrThrow(cursor, "folder_id");
-                    int killerCagesColumn = DrawableUtils.getColumnIndexOrThrow(cursor, "killer_cages");
+                    int uidColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "board_uid");
+                    int currColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "current_board");
+                    int notesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                    int timerColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timer");
+                    int completedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completed");
+                    int giveUpColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "give_up");
+                    int mistakesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mistakes");
+                    int canContColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "can_continue");
+                    int lastPlayAtColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_played");
+                    int startAtColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "started_at");
+                    int finAtColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "finished_at");
+                    int uid3ColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int initialColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "initial_board");
+                    int solvedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "solved_board");
+                    int difficultyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "difficulty");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int folderIdColum = CursorUtil.getColumnIndexOrThrow(cursor, "folder_id");
+                    int killerCagesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "killer_cages");
                     mapWith = new LinkedHashMap();
 
                     while (cursor.moveToNext()) {
@@ -424,7 +424,7 @@ public final class SavedGameQueryCallable implements Callable {
 
                         String gameNotes = cursor.getString(notesColumnIndex);
 
-                        Duration gameTimer = EmptyNetworkObserver.toDuration(cursor.getLong(timerColumnIndex));
+                        Duration gameTimer = Converters.toDuration(cursor.getLong(timerColumnIndex));
 
                         boolean gameCompleted;
 
@@ -456,7 +456,7 @@ public final class SavedGameQueryCallable implements Callable {
                         } else {
                             gameLastPlayedLong = cursor.getLong(lastPlayAtColumnIndex);
                         }
-                        ZonedDateTime gameLastPlayed = EmptyNetworkObserver.toZonedDateTime(gameLastPlayedLong);
+                        ZonedDateTime gameLastPlayed = Converters.toZonedDateTime(gameLastPlayedLong);
 
                         Long gameStartedAtLong;
                         if (cursor.isNull(startAtColumnIndex)) {
@@ -465,7 +465,7 @@ public final class SavedGameQueryCallable implements Callable {
                             gameStartedAtLong = cursor.getLong(startAtColumnIndex);
                         }
 
-                        ZonedDateTime gameStartedAt = EmptyNetworkObserver.toZonedDateTime(gameStartedAtLong);
+                        ZonedDateTime gameStartedAt = Converters.toZonedDateTime(gameStartedAtLong);
 
                         Long gameFinishedAtLong;
                         if (cursor.isNull(finAtColumnIndex)) {
@@ -473,7 +473,7 @@ public final class SavedGameQueryCallable implements Callable {
                         } else {
                             gameFinishedAtLong = cursor.getLong(finAtColumnIndex);
                         }
-                        ZonedDateTime gameFinishedAt = EmptyNetworkObserver.toZonedDateTime(gameFinishedAtLong);
+                        ZonedDateTime gameFinishedAt = Converters.toZonedDateTime(gameFinishedAtLong);
                         SavedGame game = new SavedGame(gameBoardUid,
                                 gameCurrentBoard,
                                 gameNotes,
@@ -494,8 +494,8 @@ public final class SavedGameQueryCallable implements Callable {
                             long boardUid = cursor.getLong(uid3ColumnIndex);
                             String initialBoard = cursor.getString(initialColumnIndex);
                             String solvedBoard = cursor.getString(solvedColumnIndex);
-                            GameDifficulty difficulty = EmptyNetworkObserver.toDifficulty(cursor.getInt(difficultyColumn));
-                            GameType type = EmptyNetworkObserver.toType(cursor.getInt(typeColumn));
+                            GameDifficulty difficulty = Converters.toDifficulty(cursor.getInt(difficultyColumn));
+                            GameType type = Converters.toType(cursor.getInt(typeColumn));
                             Long folderId;
                             if (cursor.isNull(folderIdColum)) {
                                 folderId = null;
@@ -539,20 +539,20 @@ public final class SavedGameQueryCallable implements Callable {
                 AppDatabase_Impl sudokuBoardDatabase = dao.__db;
                 RoomSQLiteQuery statement = this.statement;
 
-                cursor = Dimension.query(sudokuBoardDatabase, statement);
+                cursor = DBUtil.query(sudokuBoardDatabase, statement, false, null);
 
                 try {
-                    int boardUidColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "board_uid");
-                    int currentBoardColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "current_board");
-                    int notesColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "notes");
-                    int timerColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "timer");
-                    int completedColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "completed");
-                    int giveUpColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "give_up");
-                    int mistakesColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "mistakes");
-                    int canContinueColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "can_continue");
-                    int lastPlayedAtColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "last_played");
-                    int startedAtColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "started_at");
-                    int finishedAtColumnIndex = DrawableUtils.getColumnIndexOrThrow(cursor, "finished_at");
+                    int boardUidColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "board_uid");
+                    int currentBoardColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "current_board");
+                    int notesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                    int timerColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timer");
+                    int completedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completed");
+                    int giveUpColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "give_up");
+                    int mistakesColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mistakes");
+                    int canContinueColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "can_continue");
+                    int lastPlayedAtColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_played");
+                    int startedAtColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "started_at");
+                    int finishedAtColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "finished_at");
 
                     // An empty result skips this block and returns null.
                     if (cursor.moveToFirst()) {
@@ -562,7 +562,7 @@ public final class SavedGameQueryCallable implements Callable {
 
                         String notes = cursor.getString(notesColumnIndex);
 
-                        Duration timer = EmptyNetworkObserver.toDuration(cursor.getLong(timerColumnIndex));
+                        Duration timer = Converters.toDuration(cursor.getLong(timerColumnIndex));
 
                         boolean completed = cursor.getInt(completedColumnIndex) != 0;
 
@@ -572,13 +572,13 @@ public final class SavedGameQueryCallable implements Callable {
 
                         boolean canContinue = cursor.getInt(canContinueColumnIndex) != 0;
 
-                        ZonedDateTime lastPlayedAt = EmptyNetworkObserver.toZonedDateTime(cursor.isNull(lastPlayedAtColumnIndex) ? null :
+                        ZonedDateTime lastPlayedAt = Converters.toZonedDateTime(cursor.isNull(lastPlayedAtColumnIndex) ? null :
                                 cursor.getLong(lastPlayedAtColumnIndex));
 
-                        ZonedDateTime startedAt = EmptyNetworkObserver.toZonedDateTime(cursor.isNull(startedAtColumnIndex) ? null :
+                        ZonedDateTime startedAt = Converters.toZonedDateTime(cursor.isNull(startedAtColumnIndex) ? null :
                                 cursor.getLong(startedAtColumnIndex));
 
-                        ZonedDateTime finishedAt = EmptyNetworkObserver.toZonedDateTime(cursor.isNull(finishedAtColumnIndex) ? null :
+                        ZonedDateTime finishedAt = Converters.toZonedDateTime(cursor.isNull(finishedAtColumnIndex) ? null :
                                 cursor.getLong(finishedAtColumnIndex));
 
                         SavedGame result = new SavedGame(boardUid, currentBoard, notes, timer, completed, giveUp, mistakes, canContinue, lastPlayedAt, startedAt,

@@ -15,8 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import coil.util.DrawableUtils
-import coil.util._Bitmaps
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.telvodex.libresudoku.R
 import com.telvodex.libresudoku.ui.components.ScreenScaffold
@@ -28,6 +26,7 @@ import com.telvodex.libresudoku.ui.settings.components.colorOf
 import com.telvodex.libresudoku.ui.settings.components.datePatterns
 import com.telvodex.libresudoku.ui.settings.components.formatDate
 import com.telvodex.libresudoku.ui.theme.colorScheme
+import com.telvodex.libresudoku.ui.util.ComposeRuntimeBridge
 
 private enum class AppearanceDialog { Theme, Color, DateFormat }
 
@@ -61,12 +60,12 @@ fun SettingsAppearanceScreen(
     }
     val close = { dialog = null }
     when (dialog) {
-        AppearanceDialog.Theme -> _Bitmaps.SelectionDialog(
+        AppearanceDialog.Theme -> ComposeRuntimeBridge.SelectionDialog(
             darkTheme, stringResource(R.string.pref_theme), close, themes,
             { key, _ -> viewModel.setDarkTheme(key); close() }, { "" }, currentComposer, 0,
         )
         AppearanceDialog.Color -> ColorPickerDialog(themeColor, defaultColor, { viewModel.setThemeColor(it); close() }, close)
-        AppearanceDialog.DateFormat -> DrawableUtils.DateFormatDialog(
+        AppearanceDialog.DateFormat -> ComposeRuntimeBridge.DateFormatDialog(
             stringResource(R.string.pref_date_format), datePatterns.associateWith { formatDate(it).orEmpty() }, dateFormat,
             if (dateFormat in datePatterns) "" else dateFormat, { viewModel.setDateFormat(it); close() }, close, currentComposer, 0,
         )
