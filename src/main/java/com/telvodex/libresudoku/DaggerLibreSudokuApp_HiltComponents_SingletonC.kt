@@ -54,6 +54,8 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint as ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
@@ -144,7 +146,7 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
 
     class SingletonCImpl(
         @JvmField val appModule: Converters,
-        @JvmField val applicationContextModule: `Hilt_LibreSudokuApp$1`,
+        @JvmField val applicationContextModule: ApplicationContextModule,
     ) : LibreSudokuApp_GeneratedInjector, ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
         override fun retainedComponentBuilder(): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder =
             ActivityRetainedCBuilder(this)
@@ -229,7 +231,7 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
                         // The application context comes from the module passed into the
                         // constructor, so this value is fixed for the lifetime of the singleton
                         // component.
-                        val app = singletonCImpl.applicationContextModule.`this$0`
+                        val app = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                         // A null context fails right here, instead of being passed into the
                         // settings manager.
                         Preconditions.checkNotNullFromProvides(app)
@@ -254,7 +256,7 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
                     4 -> {
                         // The Application is taken from the context, so Room holds the application
                         // context and not a shorter-lived one.
-                        val application = Contexts.getApplication(singletonCImpl.applicationContextModule.`this$0`)
+                        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))
                         Preconditions.checkNotNullFromProvides(application)
                         // Only the first call builds the Room database; later calls reuse
                         // AppDatabase.INSTANCE. DoubleCheck also caches this provider, so every
@@ -296,7 +298,7 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
                         savedGameDao
                     }
                     11 -> {
-                        val app = singletonCImpl.applicationContextModule.`this$0`
+                        val app = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                         Preconditions.checkNotNullFromProvides(app)
                         ThemeSettingsManager(app)
                     }
@@ -304,7 +306,7 @@ internal class DaggerLibreSudokuApp_HiltComponents_SingletonC {
                         DatabaseRepositoryImpl(singletonCImpl.provideAppDatabaseProvider.get() as AppDatabase)
                     }
                     13 -> {
-                        val app = singletonCImpl.applicationContextModule.`this$0`
+                        val app = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                         Preconditions.checkNotNullFromProvides(app)
                         TipCardsDataStore(app)
                     }

@@ -1,7 +1,6 @@
 package com.telvodex.libresudoku
 
 import android.app.Activity
-import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
@@ -18,9 +17,6 @@ import com.telvodex.libresudoku.DaggerLibreSudokuApp_HiltComponents_SingletonC.V
 interface MainActivity_GeneratedInjector
 
 interface LibreSudokuApp_GeneratedInjector
-
-/** The application context module: holds the application the singleton component builds with. */
-class `Hilt_LibreSudokuApp$1`(@JvmField val `this$0`: Context)
 
 internal class ActivityRetainedCBuilder(private val singletonCImpl: SingletonCImpl) : ActivityRetainedComponentBuilder {
     override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this

@@ -19,9 +19,8 @@ data class GeneratedSudoku(
 class SudokuGenerator(
     private val type: GameType,
     private val difficulty: GameDifficulty,
-    random: Random = Random.Default,
+    private val random: Random = Random.Default,
 ) {
-    private val random = random
     private val size = type.size
 
     fun generate(): GeneratedSudoku {

@@ -45,7 +45,7 @@ object UpdateChecker {
             val file = File(dir.apply { mkdirs() }, version.file.substringAfterLast('/'))
             connection.inputStream.use { input ->
                 file.outputStream().use { output ->
-                    val buffer = ByteArray(8192)
+                    val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                     var done = 0L
                     while (true) {
                         val count = input.read(buffer)

@@ -91,14 +91,12 @@ class AppSettingsManager(context: Context) {
     suspend fun setAdvancedHintTechniques(value: Set<AdvancedHintTechnique>) =
         set(advancedHintTechniquesKey, value.map { it.name }.toSet())
 
-    // Settings screens (issue 7): the app's language.
     private val languageKey = stringPreferencesKey("language")
 
     /** The language tag the app is shown in (e.g. "en"); empty follows the system. */
     val language = setting(languageKey, "")
     suspend fun setLanguage(value: String) = set(languageKey, value)
 
-    // Backup and updates (area backup)
     private val releaseBaseUrlKey = stringPreferencesKey("release_base_url")
     private val dismissedUpdateKey = stringPreferencesKey("dismissed_update")
 

@@ -36,14 +36,12 @@ class ThemeSettingsManager(context: Context) {
     val boardLineColor = setting(boardLineColorKey, 0)
     suspend fun setBoardLineColor(value: Int) = set(boardLineColorKey, value)
 
-    // Settings screens (issue 7): the colour the app's colour scheme is built from.
     private val themeColorKey = intPreferencesKey("theme_color")
 
     /** The colour (ARGB) the app's primary colours are built from; 0 is the theme's own. */
     val themeColor = setting(themeColorKey, 0)
     suspend fun setThemeColor(value: Int) = set(themeColorKey, value)
 
-    // Backup (area backup)
     /** Every stored theme setting by its key name, for a backup. */
     suspend fun exportAll(): Map<String, Any> = dataStore.data.first().asMap().mapKeys { it.key.name }
 

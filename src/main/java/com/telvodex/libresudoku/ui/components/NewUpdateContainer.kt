@@ -32,8 +32,8 @@ import androidx.core.content.FileProvider
 import com.telvodex.libresudoku.R
 import com.telvodex.libresudoku.core.update.DownloadStatus
 import com.telvodex.libresudoku.core.update.Version
-import com.telvodex.libresudoku.ui.settings.autoupdate.lambda_3
-import com.telvodex.libresudoku.ui.settings.autoupdate.lambda_4
+import com.telvodex.libresudoku.ui.settings.autoupdate.viewReleaseButtonText
+import com.telvodex.libresudoku.ui.settings.autoupdate.whatsNewButtonText
 import java.io.File
 
 /** Hands the downloaded release [file] to the system's package installer. */
@@ -69,8 +69,8 @@ fun NewUpdateContainer(
             }
             Text(stringResource(R.string.update_versions, currentVersion.name, newVersion.name))
             Row {
-                TextButton({ showNotes = true }, content = lambda_4)
-                if (newVersion.page.isNotEmpty()) TextButton({ uriHandler.openUri(newVersion.page) }, content = lambda_3)
+                TextButton({ showNotes = true }, content = whatsNewButtonText)
+                if (newVersion.page.isNotEmpty()) TextButton({ uriHandler.openUri(newVersion.page) }, content = viewReleaseButtonText)
             }
             when (downloadStatus) {
                 is DownloadStatus.Downloading -> LinearProgressIndicator({ downloadStatus.progress }, Modifier.fillMaxWidth())

@@ -152,7 +152,7 @@ class SixArgumentRestartLambda private constructor(
             }
 
             // The map stored in fourth must be the second argument. Reordering this list breaks
-            // the pairing with the constructor at 215.
+            // the pairing with the slot 2 constructor.
             2 -> {
                 ComposeRuntimeBridge.DateFormatDialog(
                     first.castTo<String>(),
@@ -167,7 +167,7 @@ class SixArgumentRestartLambda private constructor(
             }
 
             else -> {
-                // Any classId other than 0 to 2 lands here. Only the constructor at 234 creates
+                // Any classId other than 0 to 2 lands here. Only the slot 3 constructor creates
                 // slot 3.
                 ComposeRuntimeBridge.NewUpdateContainer(
                     callback,

@@ -14,7 +14,7 @@ import com.telvodex.libresudoku.R
  * created once and reused, and tracked is false. Each key must stay distinct from the other
  * lambdas here.
  */
-internal val lambda_1 = composableLambdaInstance(
+internal val statisticsTitle = composableLambdaInstance(
     key = -1085510970,
     tracked = false,
     block = @Composable {
@@ -22,7 +22,7 @@ internal val lambda_1 = composableLambdaInstance(
     }
 )
 
-internal val lambda_2 = composableLambdaInstance(
+internal val historyIcon = composableLambdaInstance(
     key = -1018249512,
     tracked = false,
     block = @Composable {
@@ -36,19 +36,19 @@ internal val lambda_2 = composableLambdaInstance(
 )
 
 // Content of the confirm button (receives the TextButton's RowScope)
-internal val lambda_3: @Composable RowScope.() -> Unit = {
+internal val yesButtonText: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(id = R.string.dialog_yes))
 }
 
 // Content of the dismiss button (receives the TextButton's RowScope)
-internal val lambda_4: @Composable RowScope.() -> Unit = {
+internal val noButtonText: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(id = R.string.dialog_no))
 }
 
 /**
  * Prompt text for the delete confirmation, paired with the yes and no button contents above.
  */
-internal val lambda_5 = composableLambdaInstance(
+internal val deleteQuestionText = composableLambdaInstance(
     key = 1308310770,
     tracked = false,
     block = @Composable {

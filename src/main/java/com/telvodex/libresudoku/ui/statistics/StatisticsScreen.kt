@@ -57,12 +57,12 @@ fun StatisticsScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = lambda_1 as @Composable () -> Unit,
+                title = statisticsTitle as @Composable () -> Unit,
                 actions = {
                     IconButton(
                         onClick = { destinationsNavigator.navigate(HomeScreenDestination.GAMES_HISTORY_SCREEN) },
                         modifier = Modifier.semantics { contentDescription = historyLabel },
-                        content = lambda_2 as @Composable () -> Unit,
+                        content = historyIcon as @Composable () -> Unit,
                     )
                     IconButton(onClick = { deleting = true }) { Icon(Icons.Rounded.Delete, stringResource(R.string.action_delete)) }
                 },
@@ -109,11 +109,11 @@ fun StatisticsScreen(
     if (deleting) {
         AlertDialog(
             onDismissRequest = { deleting = false },
-            text = lambda_5 as @Composable () -> Unit,
+            text = deleteQuestionText as @Composable () -> Unit,
             confirmButton = {
-                TextButton(onClick = { viewModel.deleteRecords(); deleting = false }, content = lambda_3)
+                TextButton(onClick = { viewModel.deleteRecords(); deleting = false }, content = yesButtonText)
             },
-            dismissButton = { TextButton(onClick = { deleting = false }, content = lambda_4) },
+            dismissButton = { TextButton(onClick = { deleting = false }, content = noButtonText) },
         )
     }
 }

@@ -16,17 +16,17 @@ class BoardDao_Impl(__db: AppDatabase_Impl) {
 
     val __db: AppDatabase_Impl
 
-    val __insertionAdapterOfSudokuBoard: `BoardDao_Impl$1`
+    val __insertionAdapterOfSudokuBoard: InsertionAdapter
 
-    val __deletionAdapterOfSudokuBoard: `WorkSpecDao_Impl$2`
+    val __deletionAdapterOfSudokuBoard: DeletionAdapter
 
-    val __updateAdapterOfSudokuBoard: `BoardDao_Impl$3`
+    val __updateAdapterOfSudokuBoard: UpdateAdapter
 
     init {
         this.__db = __db
         // The last argument selects the board statements within the shared adapter classes
-        this.__insertionAdapterOfSudokuBoard = `BoardDao_Impl$1`(this, __db, 0)
-        this.__deletionAdapterOfSudokuBoard = `WorkSpecDao_Impl$2`(__db, 1)
-        this.__updateAdapterOfSudokuBoard = `BoardDao_Impl$3`(this, __db, 0)
+        this.__insertionAdapterOfSudokuBoard = InsertionAdapter(this, __db, 0)
+        this.__deletionAdapterOfSudokuBoard = DeletionAdapter(__db, 1)
+        this.__updateAdapterOfSudokuBoard = UpdateAdapter(this, __db, 0)
     }
 }

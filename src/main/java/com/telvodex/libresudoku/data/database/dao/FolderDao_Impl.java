@@ -10,9 +10,9 @@ import com.telvodex.libresudoku.data.database.AppDatabase_Impl;
  */
 public final class FolderDao_Impl {
     public final AppDatabase_Impl __db;
-    public final BoardDao_Impl$1 __insertionAdapterOfFolder;
-    public final WorkSpecDao_Impl$2 __deletionAdapterOfFolder;
-    public final BoardDao_Impl$3 __updateAdapterOfFolder;
+    public final InsertionAdapter __insertionAdapterOfFolder;
+    public final DeletionAdapter __deletionAdapterOfFolder;
+    public final UpdateAdapter __updateAdapterOfFolder;
     /**
      * Converter instance built with selector 11; the row readers call its static converters
      * directly rather than through this field.
@@ -23,8 +23,8 @@ public final class FolderDao_Impl {
         this.__db = appDatabase;
         // The trailing 1 picks the folder variant of the shared insertion and update adapter
         // classes; the deletion adapter uses selector 2.
-        this.__insertionAdapterOfFolder = new BoardDao_Impl$1(this, appDatabase, 1);
-        this.__deletionAdapterOfFolder = new WorkSpecDao_Impl$2(appDatabase, 2);
-        this.__updateAdapterOfFolder = new BoardDao_Impl$3(this, appDatabase, 1);
+        this.__insertionAdapterOfFolder = new InsertionAdapter(this, appDatabase, 1);
+        this.__deletionAdapterOfFolder = new DeletionAdapter(appDatabase, 2);
+        this.__updateAdapterOfFolder = new UpdateAdapter(this, appDatabase, 1);
     }
 }

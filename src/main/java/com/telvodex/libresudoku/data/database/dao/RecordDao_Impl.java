@@ -10,8 +10,8 @@ import com.telvodex.libresudoku.data.database.AppDatabase_Impl;
  */
 public final class RecordDao_Impl {
     public final AppDatabase_Impl __db;
-    public final BoardDao_Impl$1 __insertionAdapterOfRecord;
-    public final WorkSpecDao_Impl$2 __deletionAdapterOfRecord;
+    public final InsertionAdapter __insertionAdapterOfRecord;
+    public final DeletionAdapter __deletionAdapterOfRecord;
     /**
      * Converter built with selector 10; the row readers call its static type, difficulty, date and
      * duration converters directly.
@@ -22,7 +22,7 @@ public final class RecordDao_Impl {
         this.__db = appDatabase;
         // Selector 2 picks the record variant of the shared insertion adapter, and 3 picks the
         // record variant of the deletion adapter.
-        this.__insertionAdapterOfRecord = new BoardDao_Impl$1(this, appDatabase, 2);
-        this.__deletionAdapterOfRecord = new WorkSpecDao_Impl$2(appDatabase, 3);
+        this.__insertionAdapterOfRecord = new InsertionAdapter(this, appDatabase, 2);
+        this.__deletionAdapterOfRecord = new DeletionAdapter(appDatabase, 3);
     }
 }

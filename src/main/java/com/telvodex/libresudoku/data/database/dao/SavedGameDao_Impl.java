@@ -11,15 +11,15 @@ import com.telvodex.libresudoku.data.database.AppDatabase_Impl;
 public final class SavedGameDao_Impl {
     public final Converters __durationConverter;
     public final AppDatabase_Impl __db;
-    public final BoardDao_Impl$1 __insertionAdapterOfSavedGame;
-    public final BoardDao_Impl$3 __updateAdapterOfSavedGame;
+    public final InsertionAdapter __insertionAdapterOfSavedGame;
+    public final UpdateAdapter __updateAdapterOfSavedGame;
 
     public SavedGameDao_Impl(AppDatabase_Impl __db) {
         __durationConverter = new Converters(8);
         this.__db = __db;
-        this.__insertionAdapterOfSavedGame = new BoardDao_Impl$1(this, __db, 3);
+        this.__insertionAdapterOfSavedGame = new InsertionAdapter(this, __db, 3);
         // The object built here is not kept, so only its constructor has any effect.
-        new WorkSpecDao_Impl$2(__db, 4);
-        this.__updateAdapterOfSavedGame = new BoardDao_Impl$3(this, __db, 2);
+        new DeletionAdapter(__db, 4);
+        this.__updateAdapterOfSavedGame = new UpdateAdapter(this, __db, 2);
     }
 }

@@ -22,7 +22,7 @@ class GetFolderUseCase(
         2 -> folderRepository.delete(arg as Folder)
         3 -> folderRepository.getAll()
         4 -> combine((arg as List<Long>).map { uid -> folderRepository.getSavedGamesInFolder(uid) }) { games ->
-            (arg as List<Long>).zip(games.toList()).toMap()
+            arg.zip(games.toList()).toMap()
         }
         5 -> folderRepository.insert(arg as Folder)
         else -> folderRepository.update(arg as Folder)

@@ -53,7 +53,7 @@ fun AutoUpdateScreen(
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(R.string.auto_update_title)) },
-                navigationIcon = { IconButton({ destinationsNavigator.popBackStack() }, content = lambda_1) },
+                navigationIcon = { IconButton({ destinationsNavigator.popBackStack() }, content = backArrowIcon) },
             )
         },
     ) { padding ->
@@ -73,12 +73,12 @@ fun AutoUpdateScreen(
             HorizontalDivider(Modifier.padding(vertical = 8.dp))
             Column(Modifier.padding(16.dp)) {
                 when (val check = result) {
-                    UpdateResult.Off -> lambda_5()
+                    UpdateResult.Off -> emptyColumnContent()
                     UpdateResult.Checking -> Text(stringResource(R.string.update_checking))
                     is UpdateResult.UpToDate -> Text(stringResource(R.string.update_up_to_date, check.current.name))
                     is UpdateResult.Failed -> {
                         Text(stringResource(R.string.update_check_failed, check.reason), color = MaterialTheme.colorScheme.error)
-                        Button(updates::retry, content = lambda_2)
+                        Button(updates::retry, content = retryButtonText)
                     }
                     is UpdateResult.Available -> NewUpdateContainer(
                         null, { updates.download(downloadDir) { installUpdate(context, it) } }, check.current, check.newVersion, downloadStatus, Modifier,

@@ -10,31 +10,31 @@ import androidx.compose.ui.res.stringResource
 import com.telvodex.libresudoku.R
 
 // Navigation icon: back arrow
-val lambda_1: @Composable () -> Unit = {
+val backArrowIcon: @Composable () -> Unit = {
     Icon(painterResource(R.drawable.ic_round_arrow_back_24), null)
 }
 
 /**
  * Row content for the retry button label.
  */
-val lambda_2: @Composable RowScope.() -> Unit = {
+val retryButtonText: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.action_retry))
 }
 
 /**
  * Row content for the button label that opens the release on GitHub.
  */
-val lambda_3: @Composable RowScope.() -> Unit = {
+val viewReleaseButtonText: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.action_view_on_github))
 }
 
 /**
  * Row content for the label of the button showing what's new.
  */
-val lambda_4: @Composable RowScope.() -> Unit = {
+val whatsNewButtonText: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.update_whats_new))
 }
 
 // Empty column content
-val lambda_5: @Composable ColumnScope.() -> Unit = {
+val emptyColumnContent: @Composable ColumnScope.() -> Unit = {
 }

@@ -59,8 +59,8 @@ fun ColorPickerDialog(selected: Int, default: Color, onSelect: (Int) -> Unit, on
     var current by remember { mutableIntStateOf(selected) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        icon = lambda_3 as @Composable () -> Unit,
-        title = lambda_4 as @Composable () -> Unit,
+        icon = paletteIcon as @Composable () -> Unit,
+        title = colorPickerTitle as @Composable () -> Unit,
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 (listOf(0) + colorPalette).chunked(4).forEach { row ->
@@ -72,8 +72,8 @@ fun ColorPickerDialog(selected: Int, default: Color, onSelect: (Int) -> Unit, on
                 }
             }
         },
-        confirmButton = { TextButton(onClick = { onSelect(current) }, content = lambda_1) },
-        dismissButton = { TextButton(onClick = onDismiss, content = lambda_2) },
+        confirmButton = { TextButton(onClick = { onSelect(current) }, content = okButtonText) },
+        dismissButton = { TextButton(onClick = onDismiss, content = cancelButtonText) },
     )
 }
 

@@ -33,21 +33,21 @@ private fun ColorPickerTitle() {
 }
 
 // Shared composable lambdas for the color picker dialog: button contents, icon and title
-val lambda_1: @Composable RowScope.() -> Unit = {
+val okButtonText: @Composable RowScope.() -> Unit = {
     DialogOkText()
 }
 
 /**
- * Takes a RowScope receiver like lambda_1, so it fits a button content slot.
+ * Takes a RowScope receiver like okButtonText, so it fits a button content slot.
  */
-val lambda_2: @Composable RowScope.() -> Unit = {
+val cancelButtonText: @Composable RowScope.() -> Unit = {
     DialogCancelText()
 }
 
 /**
  * Untracked is fine because this block captures no state, so its content never needs to update.
  */
-val lambda_3 = composableLambdaInstance(
+val paletteIcon = composableLambdaInstance(
     key = 910695612,
     tracked = false,
     block = @Composable {
@@ -58,7 +58,7 @@ val lambda_3 = composableLambdaInstance(
 /**
  * Takes no parameter, unlike the button lambdas, so it fits a plain title slot.
  */
-val lambda_4 = composableLambdaInstance(
+val colorPickerTitle = composableLambdaInstance(
     key = 236628827,
     tracked = false,
     block = @Composable {

@@ -13,10 +13,10 @@ import com.telvodex.libresudoku.data.database.model.SudokuBoard;
  * Deletion adapter shared by the DAOs; classId picks the entity: 1 board, 2 folder, 3 record,
  * else saved game. Each row is deleted by its key.
  */
-public final class WorkSpecDao_Impl$2 extends EntityDeletionOrUpdateAdapter<Object> {
+public final class DeletionAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     private final int classId;
 
-    public WorkSpecDao_Impl$2(RoomDatabase db, int classId) {
+    public DeletionAdapter(RoomDatabase db, int classId) {
         super(db);
         this.classId = classId;
     }

@@ -1,47 +1,57 @@
 package com.telvodex.libresudoku.data.database.dao
 
-import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.telvodex.libresudoku.data.database.Converters
 
 import com.telvodex.libresudoku.data.database.AppDatabase_Impl
 import com.telvodex.libresudoku.data.database.model.Folder
+import com.telvodex.libresudoku.data.database.model.Record
 import com.telvodex.libresudoku.data.database.model.SavedGame
 import com.telvodex.libresudoku.data.database.model.SudokuBoard
 
-// Update adapter shared by several DAOs; classId picks the entity: 0 board, 1 folder, else saved game.
-// The last bound argument is the key used in the WHERE clause.
-class `BoardDao_Impl$3`(
+// Insert adapter shared by several DAOs; classId picks the entity: 0 board, 1 folder, 2 record, else saved game.
+// Note that bindLong/bindString/bindNull take the value first and the index last.
+class InsertionAdapter(
     val owner: Any,
     db: AppDatabase_Impl,
     val classId: Int,
 )
 
-: EntityDeletionOrUpdateAdapter<Any>(db) {
+: EntityInsertionAdapter<Any>(db) {
     /**
-     * Like the insert adapter, the branches must match the ones in bind.
+     * The when branches must stay in step with the branches in bind, so each statement gets
+     * exactly its own placeholders.
      */
     override fun createQuery(): String {
         return when (classId) {
-            // The board and folder updates abort on a constraint conflict, while the saved-game
-            // update uses REPLACE.
-            0 -> "UPDATE OR ABORT `board` SET `uid` = ?,`initial_board` = ?,`solved_board` = ?,`difficulty` = ?,`type` = ?,`folder_id` = ?,`killer_cages` = ? WHERE `uid` = ?"
-            1 -> "UPDATE OR ABORT `Folder` SET `uid` = ?,`name` = ?,`date_created` = ? WHERE `uid` = ?"
-            else -> "UPDATE OR REPLACE `saved_game` SET `board_uid` = ?,`current_board` = ?,`notes` = ?,`timer` = ?,`completed` = ?,`give_up` = ?,`mistakes` = ?,`can_continue` = ?,`last_played` = ?,`started_at` = ?,`finished_at` = ? WHERE `board_uid` = ?"
+            // With nullif(?, 0), a uid of 0 is stored as NULL, so the database assigns a new row
+            // id instead of inserting row 0.
+            0 -> "INSERT OR ABORT INTO `board` (`uid`,`initial_board`,`solved_board`,`difficulty`,`type`,`folder_id`,`killer_cages`) VALUES (nullif(?, 0),?,?,?,?,?,?)"
+            1 -> "INSERT OR ABORT INTO `Folder` (`uid`,`name`,`date_created`) VALUES (nullif(?, 0),?,?)"
+            // Records use REPLACE, so inserting a row whose key already exists overwrites the old
+            // row instead of failing.
+            2 -> "INSERT OR REPLACE INTO `record` (`board_uid`,`type`,`difficulty`,`date`,`time`) VALUES (?,?,?,?,?)"
+            else -> "INSERT OR ABORT INTO `saved_game` (`board_uid`,`current_board`,`notes`,`timer`,`completed`,`give_up`,`mistakes`,`can_continue`,`last_played`,`started_at`,`finished_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
         }
     }
 
     /**
-     * Each branch binds the full row and then the key a second time, for the WHERE clause.
+     * The bind positions are 1-based and follow the column order of createQuery; a mismatch shifts
+     * every value into the wrong column.
      */
     override fun bind(statement: SupportSQLiteStatement, entity: Any) {
         when (classId) {
             0 -> {
                 val board = entity as SudokuBoard
+                // A uid of 0 here means "generate a key", because of the nullif in the insert
+                // statement.
                 statement.bindLong(board.uid, 1)
                 statement.bindString(board.initialBoard, 2)
                 statement.bindString(board.solvedBoard, 3)
+                // The difficulty and type enums are stored as the integers from the converter, so
+                // changing that mapping changes how existing rows are read.
                 statement.bindLong(
                     Converters.fromDifficulty(board.difficulty).toLong(), 4)
                 statement.bindLong(
@@ -58,23 +68,38 @@ class `BoardDao_Impl$3`(
                 } else {
                     statement.bindString(killerCages, 7)
                 }
-                // The uid is bound twice, once for SET and once for WHERE; because both come from
-                // the same entity, the row keeps its uid.
-                statement.bindLong(board.uid, 8)
             }
 
             1 -> {
                 val folder = entity as Folder
                 statement.bindLong(folder.uid, 1)
                 statement.bindString(folder.name, 2)
+                // The converter may return null for a missing date, and that case is bound as SQL
+                // NULL instead of a number.
                 val _tmp: Long? = Converters.fromZonedDateTime(folder.createdAt)
                 if (_tmp == null) {
                     statement.bindNull(3)
                 } else {
                     statement.bindLong(_tmp, 3)
                 }
-                // Position 4 is the WHERE key for the folder statement.
-                statement.bindLong(folder.uid, 4)
+            }
+
+            2 -> {
+                val record = entity as Record
+                statement.bindLong(record.board_uid, 1)
+                statement.bindLong(
+                    Converters.fromType(record.type).toLong(), 2)
+                statement.bindLong(
+                    Converters.fromDifficulty(record.difficulty).toLong(), 3)
+                val _tmp: Long? = Converters.fromZonedDateTime(record.date)
+                if (_tmp == null) {
+                    statement.bindNull(4)
+                } else {
+                    statement.bindLong(_tmp, 4)
+                }
+                // The duration is stored in whole seconds, so any fractional part is dropped; for
+                // example 90.7 s is stored as 90.
+                statement.bindLong(record.time.seconds, 5)
             }
 
             else -> {
@@ -83,6 +108,7 @@ class `BoardDao_Impl$3`(
                 statement.bindString(game.currentBoard, 2)
                 statement.bindString(game.notes, 3)
                 statement.bindLong(game.timer.seconds, 4)
+                // Booleans are stored as 1 or 0, and the reader treats any nonzero value as true.
                 statement.bindLong((if (game.completed) 1 else 0).toLong(), 5)
                 statement.bindLong((if (game.giveUp) 1 else 0).toLong(), 6)
                 statement.bindLong(game.mistakes.toLong(), 7)
@@ -108,9 +134,6 @@ class `BoardDao_Impl$3`(
                 } else {
                     statement.bindLong(_tmp_2, 11)
                 }
-                // Position 12 matches the saved game on board_uid, which uses the value in
-                // game.uid.
-                statement.bindLong(game.uid, 12)
             }
         }
     }
