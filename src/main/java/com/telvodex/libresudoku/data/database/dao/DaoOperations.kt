@@ -25,41 +25,41 @@ private const val GAMES_WITH_BOARDS =
 
 // Boards
 fun BoardDao_Impl.getAll(): Flow<List<SudokuBoard>> = CoroutinesRoom.createFlow(
-    __db, false, arrayOf("board"), `BoardDao_Impl$10`(this, query("SELECT * FROM board"), 0)
+    __db, false, arrayOf("board"), BoardQueryCallable(this, query("SELECT * FROM board"), 0)
 ) as Flow<List<SudokuBoard>>
 
 fun BoardDao_Impl.getAllInFolder(folderUid: Long): Flow<List<SudokuBoard>> = CoroutinesRoom.createFlow(
     __db, false, arrayOf("board"),
-    `BoardDao_Impl$10`(this, query("SELECT * FROM board WHERE folder_id = ?", folderUid), 0)
+    BoardQueryCallable(this, query("SELECT * FROM board WHERE folder_id = ?", folderUid), 0)
 ) as Flow<List<SudokuBoard>>
 
 fun BoardDao_Impl.getWithSavedGames(): Flow<Map<SudokuBoard, SavedGame?>> = CoroutinesRoom.createFlow(
     __db, false, arrayOf("board", "saved_game"),
-    `BoardDao_Impl$10`(this, query("$BOARDS_WITH_GAMES ORDER BY board.uid DESC"), 1)
+    BoardQueryCallable(this, query("$BOARDS_WITH_GAMES ORDER BY board.uid DESC"), 1)
 ) as Flow<Map<SudokuBoard, SavedGame?>>
 
 fun BoardDao_Impl.getInFolderWithSaved(folderUid: Long): Flow<Map<SudokuBoard, SavedGame?>> =
     CoroutinesRoom.createFlow(
         __db, false, arrayOf("board", "saved_game"),
-        `BoardDao_Impl$10`(this, query("$BOARDS_WITH_GAMES WHERE board.folder_id = ? ORDER BY board.uid", folderUid), 1)
+        BoardQueryCallable(this, query("$BOARDS_WITH_GAMES WHERE board.folder_id = ? ORDER BY board.uid", folderUid), 1)
     ) as Flow<Map<SudokuBoard, SavedGame?>>
 
 suspend fun BoardDao_Impl.get(uid: Long): SudokuBoard? = (CoroutinesRoom.execute(
-    __db, false, CancellationSignal(), `BoardDao_Impl$10`(this, query("SELECT * FROM board WHERE uid = ?", uid), 0)
+    __db, false, CancellationSignal(), BoardQueryCallable(this, query("SELECT * FROM board WHERE uid = ?", uid), 0)
 ) as List<SudokuBoard>).firstOrNull()
 
 suspend fun BoardDao_Impl.insert(board: SudokuBoard): Long =
-    CoroutinesRoom.execute(__db, true, `BoardDao_Impl$5`(this, board, 0)) as Long
+    CoroutinesRoom.execute(__db, true, BoardCallable(this, board, 0)) as Long
 
 suspend fun BoardDao_Impl.insert(boards: List<SudokuBoard>): List<Long> =
-    CoroutinesRoom.execute(__db, true, `BoardDao_Impl$4`(this, boards, 0)) as List<Long>
+    CoroutinesRoom.execute(__db, true, BoardListCallable(this, boards, 0)) as List<Long>
 
 suspend fun BoardDao_Impl.delete(board: SudokuBoard) {
-    CoroutinesRoom.execute(__db, true, `BoardDao_Impl$5`(this, board, 1))
+    CoroutinesRoom.execute(__db, true, BoardCallable(this, board, 1))
 }
 
 suspend fun BoardDao_Impl.delete(boards: List<SudokuBoard>) {
-    CoroutinesRoom.execute(__db, true, `BoardDao_Impl$4`(this, boards, 1))
+    CoroutinesRoom.execute(__db, true, BoardListCallable(this, boards, 1))
 }
 
 /** Updates [board]; when its givens change, its saved game goes, so that the puzzle starts again from them. */
@@ -70,17 +70,17 @@ suspend fun BoardDao_Impl.update(board: SudokuBoard) {
             arrayOf<Any>(board.uid, board.initialBoard),
         )
     })
-    CoroutinesRoom.execute(__db, true, `BoardDao_Impl$5`(this, board, 2))
+    CoroutinesRoom.execute(__db, true, BoardCallable(this, board, 2))
 }
 
 // Folders
 fun FolderDao_Impl.getAll(): Flow<List<Folder>> = CoroutinesRoom.createFlow(
-    __db, false, arrayOf("Folder"), `FolderDao_Impl$8`(this, query("SELECT * FROM Folder ORDER BY date_created"), 0)
+    __db, false, arrayOf("Folder"), FolderQueryCallable(this, query("SELECT * FROM Folder ORDER BY date_created"), 0)
 ) as Flow<List<Folder>>
 
 fun FolderDao_Impl.getSavedGamesInFolder(folderUid: Long): Flow<List<SavedGame>> = CoroutinesRoom.createFlow(
     __db, false, arrayOf("saved_game", "board"),
-    `FolderDao_Impl$8`(
+    FolderQueryCallable(
         this,
         query("SELECT saved_game.* FROM saved_game INNER JOIN board ON saved_game.board_uid = board.uid WHERE board.folder_id = ?", folderUid),
         1
@@ -88,28 +88,28 @@ fun FolderDao_Impl.getSavedGamesInFolder(folderUid: Long): Flow<List<SavedGame>>
 ) as Flow<List<SavedGame>>
 
 fun FolderDao_Impl.get(uid: Long): Flow<Folder?> = CoroutinesRoom.createFlow(
-    __db, false, arrayOf("Folder"), `FolderDao_Impl$8`(this, query("SELECT * FROM Folder WHERE uid = ?", uid), 2)
+    __db, false, arrayOf("Folder"), FolderQueryCallable(this, query("SELECT * FROM Folder WHERE uid = ?", uid), 2)
 ) as Flow<Folder?>
 
 suspend fun FolderDao_Impl.insert(folder: Folder): Long =
-    CoroutinesRoom.execute(__db, true, `FolderDao_Impl$4`(this, folder, 0)) as Long
+    CoroutinesRoom.execute(__db, true, FolderCallable(this, folder, 0)) as Long
 
 suspend fun FolderDao_Impl.delete(folder: Folder) {
-    CoroutinesRoom.execute(__db, true, `FolderDao_Impl$4`(this, folder, 1))
+    CoroutinesRoom.execute(__db, true, FolderCallable(this, folder, 1))
 }
 
 suspend fun FolderDao_Impl.update(folder: Folder) {
-    CoroutinesRoom.execute(__db, true, `FolderDao_Impl$4`(this, folder, 2))
+    CoroutinesRoom.execute(__db, true, FolderCallable(this, folder, 2))
 }
 
 // Records
 fun RecordDao_Impl.getAll(): Flow<List<Record>> = CoroutinesRoom.createFlow(
-    __db, false, arrayOf("record"), `RecordDao_Impl$7`(this, query("SELECT * FROM record ORDER BY date DESC"), 0)
+    __db, false, arrayOf("record"), RecordQueryCallable(this, query("SELECT * FROM record ORDER BY date DESC"), 0)
 ) as Flow<List<Record>>
 
 fun RecordDao_Impl.getAll(type: Int, difficulty: Int): Flow<List<Record>> = CoroutinesRoom.createFlow(
     __db, false, arrayOf("record"),
-    `RecordDao_Impl$7`(
+    RecordQueryCallable(
         this,
         query("SELECT * FROM record WHERE type = ? AND difficulty = ? ORDER BY time ASC", type.toLong(), difficulty.toLong()),
         1
@@ -117,15 +117,15 @@ fun RecordDao_Impl.getAll(type: Int, difficulty: Int): Flow<List<Record>> = Coro
 ) as Flow<List<Record>>
 
 fun RecordDao_Impl.get(boardUid: Long): Flow<List<Record>> = CoroutinesRoom.createFlow(
-    __db, false, arrayOf("record"), `RecordDao_Impl$7`(this, query("SELECT * FROM record WHERE board_uid = ?", boardUid), 2)
+    __db, false, arrayOf("record"), RecordQueryCallable(this, query("SELECT * FROM record WHERE board_uid = ?", boardUid), 2)
 ) as Flow<List<Record>>
 
 suspend fun RecordDao_Impl.insert(record: Record) {
-    CoroutinesRoom.execute(__db, true, `RecordDao_Impl$3`(this, record, 0))
+    CoroutinesRoom.execute(__db, true, RecordCallable(this, record, 0))
 }
 
 suspend fun RecordDao_Impl.delete(record: Record) {
-    CoroutinesRoom.execute(__db, true, `RecordDao_Impl$3`(this, record, 1))
+    CoroutinesRoom.execute(__db, true, RecordCallable(this, record, 1))
 }
 
 // Saved games

@@ -20,12 +20,12 @@ import java.util.concurrent.Callable;
  * One Callable class serves several folder-related reads, chosen by the class id; the prepared
  * statement belongs to this object and is released in finalize.
  */
-public final class FolderDao_Impl$8 implements Callable {
+public final class FolderQueryCallable implements Callable {
     public final /* synthetic */ int $r8$classId;
     public final FolderDao_Impl folderDao;
     public final RoomSQLiteQuery statement;
 
-    public /* synthetic */ FolderDao_Impl$8(FolderDao_Impl folderDao_Impl, RoomSQLiteQuery roomSQLiteQuery, int i) {
+    public /* synthetic */ FolderQueryCallable(FolderDao_Impl folderDao_Impl, RoomSQLiteQuery roomSQLiteQuery, int i) {
         this.$r8$classId = i;
         this.folderDao = folderDao_Impl;
         this.statement = roomSQLiteQuery;

@@ -5,7 +5,7 @@ import com.telvodex.libresudoku.data.database.model.SudokuBoard
 import java.util.concurrent.Callable
 
 // classId 0 inserts the board, 1 deletes it, otherwise updates it.
-class `BoardDao_Impl$5`(
+class BoardCallable(
     val dao: BoardDao_Impl,
     val board: SudokuBoard,
     val classId: Int,

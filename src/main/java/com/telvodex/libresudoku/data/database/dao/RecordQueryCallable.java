@@ -21,12 +21,12 @@ import java.util.concurrent.Callable;
  * Three class ids run separate record queries; all map rows the same way and differ only in the
  * statement they were given.
  */
-public final class RecordDao_Impl$7 implements Callable {
+public final class RecordQueryCallable implements Callable {
     public final /* synthetic */ int $r8$classId;
     public final RecordDao_Impl recordDao;
     public final RoomSQLiteQuery statement;
 
-    public /* synthetic */ RecordDao_Impl$7(RecordDao_Impl recordDao_Impl, RoomSQLiteQuery roomSQLiteQuery, int i) {
+    public /* synthetic */ RecordQueryCallable(RecordDao_Impl recordDao_Impl, RoomSQLiteQuery roomSQLiteQuery, int i) {
         this.$r8$classId = i;
         this.recordDao = recordDao_Impl;
         this.statement = roomSQLiteQuery;

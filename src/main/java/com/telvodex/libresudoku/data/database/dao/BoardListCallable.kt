@@ -5,7 +5,7 @@ import com.telvodex.libresudoku.data.database.model.SudokuBoard
 import java.util.concurrent.Callable
 
 // classId 0 inserts the boards, otherwise deletes them.
-class `BoardDao_Impl$4`(
+class BoardListCallable(
     val dao: BoardDao_Impl,
     val boards: List<SudokuBoard>,
     val classId: Int,

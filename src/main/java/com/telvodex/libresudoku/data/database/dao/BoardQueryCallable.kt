@@ -18,7 +18,7 @@ import java.time.ZonedDateTime
 import java.util.concurrent.Callable
 
 // classId 0 reads a list of boards, otherwise a map of boards to their saved games.
-class `BoardDao_Impl$10`(
+class BoardQueryCallable(
     val dao: BoardDao_Impl,
     val _statement: RoomSQLiteQuery,
     val classId: Int,

@@ -11,12 +11,12 @@ import kotlin.Unit;
 /**
  * One Callable class serves both record writes: class id 0 inserts and any other value deletes.
  */
-public final class RecordDao_Impl$3 implements Callable {
+public final class RecordCallable implements Callable {
     public final /* synthetic */ int $r8$classId;
     public final Record record;
     public final RecordDao_Impl recordDao;
 
-    public /* synthetic */ RecordDao_Impl$3(RecordDao_Impl recordDao_Impl, Record record, int i) {
+    public /* synthetic */ RecordCallable(RecordDao_Impl recordDao_Impl, Record record, int i) {
         this.$r8$classId = i;
         this.recordDao = recordDao_Impl;
         this.record = record;

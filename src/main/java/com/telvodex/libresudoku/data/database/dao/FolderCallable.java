@@ -11,12 +11,12 @@ import kotlin.Unit;
 /**
  * One Callable class serves several folder writes, chosen by the class id given at construction.
  */
-public final class FolderDao_Impl$4 implements Callable {
+public final class FolderCallable implements Callable {
     public final /* synthetic */ int $r8$classId;
     public final FolderDao_Impl folderDao;
     public final Folder folder;
 
-    public /* synthetic */ FolderDao_Impl$4(FolderDao_Impl folderDao_Impl, Folder folder, int i) {
+    public /* synthetic */ FolderCallable(FolderDao_Impl folderDao_Impl, Folder folder, int i) {
         this.$r8$classId = i;
         this.folderDao = folderDao_Impl;
         this.folder = folder;
