@@ -10,7 +10,7 @@ import com.telvodex.libresudoku.data.database.AppDatabase_Impl
  */
 class BoardDao_Impl(__db: AppDatabase_Impl) {
     /**
-     * The argument passed here is not explained by the code and should be left unchanged.
+     * Selector 9: the difficulty converter (see Converters).
      */
     val __gameDifficultyConverter: Converters = Converters(9)
 

@@ -12,7 +12,7 @@ import com.telvodex.libresudoku.data.database.model.SavedGame
 import com.telvodex.libresudoku.data.database.model.SudokuBoard
 
 // Insert adapter shared by several DAOs; classId picks the entity: 0 board, 1 folder, 2 record, else saved game.
-// Note that bindLong/bindString/bindNull take the value first and the index last.
+// Note that bindLong/bindString take the value first and the index last (StatementBindings.kt).
 class InsertionAdapter(
     val owner: Any,
     db: AppDatabase_Impl,

@@ -36,7 +36,7 @@ fun SettingsLanguageScreen(
     val activity = LocalContext.current as Activity
     ScreenScaffold(stringResource(R.string.settings_language_title), onBack = { destinationsNavigator.popBackStack() }) {
         LazyColumn {
-            items(appLanguages, contentType = LanguageItemsDefaultKey) { tag ->
+            items(appLanguages, contentType = LanguageItemsContentType) { tag ->
                 LanguageItem(
                     languageName(tag), tag == language, { if (tag != language) viewModel.setLanguage(tag) { activity.recreate() } },
                     Modifier, currentComposer, 0, 0,

@@ -1,9 +1,9 @@
 package com.telvodex.libresudoku.ui.settings.language
 
 /**
- * Returns null for every item, so lazy items fall back to positional keys.
+ * The content type of every language item: null, the same for all of them.
  */
-object LanguageItemsDefaultKey : Function1<Any?, Any?> {
+object LanguageItemsContentType : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return null
     }
